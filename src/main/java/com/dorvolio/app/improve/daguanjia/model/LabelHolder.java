@@ -1,0 +1,20 @@
+package com.dorvolio.app.improve.daguanjia.model;
+
+/**
+ * Mutable holder for one string; the value may be null.
+ */
+public class LabelHolder {
+    private String value;
+
+    public LabelHolder(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

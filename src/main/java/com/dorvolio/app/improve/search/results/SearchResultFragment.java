@@ -1,0 +1,141 @@
+package com.dorvolio.app.improve.search.results;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.b.a.c.TypeToken;
+import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.improve.base.adapters.BaseAdapter2;
+import com.dorvolio.app.improve.base.fragments.BaseListFragment2;
+import com.dorvolio.app.improve.bean.News;
+import com.dorvolio.app.improve.bean.base.PageBean;
+import com.dorvolio.app.improve.bean.base.ResultBean;
+import com.dorvolio.app.improve.detail.general.ArticleDetailActivity;
+import com.dorvolio.app.improve.detail.general.PhotoDetailActivity;
+import com.dorvolio.app.improve.detail.general.TopicDetailActivity;
+import com.dorvolio.app.improve.detail.general.VideoDetailActivity;
+import com.dorvolio.app.improve.search.activities.SearchActivity;
+import com.dorvolio.app.improve.search.adapters.SearchArticleAdapter;
+import com.dorvolio.app.util.ImageUtils;
+
+import java.lang.reflect.Type;
+
+/**
+ * Search result list for one catalog. Nothing is cached, and requests start only once onSearch has
+ * supplied a keyword.
+ */
+public class SearchResultFragment extends BaseListFragment2<News> implements SearchActivity.SearchListener{
+    public static final String CATALOG_KEY = "BUNDLE_KEY_CATALOG";
+
+    private String keyword;
+    /**
+     * Falls back to 6 when no catalog is in the arguments; initBundle uses the same default.
+     */
+    private int catalog = 6;
+    /**
+     * Blocks overlapping requests. It is set in requestData and cleared only in onRequestFinish.
+     */
+    private boolean loading;
+
+    @Override protected boolean isNeedCache() {
+        return false;
+    }
+
+    public static Fragment newInstance(Context context, int catalog) {
+        Fragment fragment = new SearchResultFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(CATALOG_KEY, catalog);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override protected void initBundle(Bundle bundle) {
+        super.initBundle(bundle);
+        catalog = bundle.getInt(CATALOG_KEY, 6);
+    }
+
+    @Override protected void initWidget(View view) {
+        super.initWidget(view);
+        //取消下拉刷新效果
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override protected BaseAdapter2<News> getRecyclerAdapter() {
+        return new SearchArticleAdapter(getContext());
+    }
+
+    @Override protected Type getType() {
+        return new TypeToken<ResultBean<PageBean<News>>>() {}.getType();
+    }
+
+    @Override protected void requestData() {
+        super.requestData();
+        // With no keyword yet, nothing is requested, and the spinner is stopped so it does not
+        // keep spinning.
+        if (TextUtils.isEmpty(keyword)) {
+            mRefreshLayout.setRefreshing(false);
+            return;
+        }
+        if (loading) {
+            return;
+        }
+        loading = true;
+        // A refresh starts from the first page with a null token. Paging continues from the token
+        // of the last response.
+        String pageToken = mIsRefresh ? null : mBean.getNextPageToken();
+        ApiRequests.search(catalog, keyword, pageToken, mHandler);
+    }
+
+    @Override protected void onRequestFinish() {
+        super.onRequestFinish();
+        loading = false;
+    }
+
+    @Override
+    public void onItemClick(final int position, long itemId) {
+        super.onItemClick(position, itemId);
+        News news = mAdapter.getItem(position);
+        if (news == null) {
+            return;
+        }
+        // The type picks the detail screen. Any type not listed opens the item's href instead.
+        final int type = news.getType();
+        switch (type) {
+            case 1://视频详情
+                VideoDetailActivity.show(getContext(), news.getId());
+                break;
+            case 2://帖子详情
+                TopicDetailActivity.show(getContext(), news.getId());
+                break;
+            case 3://图片详情
+                PhotoDetailActivity.show(getContext(), news.getId());
+                break;
+            case 6://文章详情
+                ArticleDetailActivity.show(getContext(), news.getId());
+                break;
+            default://其他情况
+                ImageUtils.openUrl(getContext(), news.getHref());
+                break;
+        }
+    }
+
+    @Override
+    public void onSearch(String keyword) {
+        // The same keyword again does nothing, so the list is not reloaded. A null keyword still
+        // clears the list, and requestData then returns early.
+        if (this.keyword != null && this.keyword.equals(keyword)) {
+            return;
+        }
+        this.keyword = keyword;
+        // Old results are cleared first so items from the previous keyword are not shown during
+        // the refresh.
+        mAdapter.clear();
+        mRefreshLayout.setRefreshing(true);
+        onRefreshing();
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.dorvolio.app.improve.stats;
+
+import android.support.annotation.aa;
+import android.support.annotation.ag;
+import android.view.View;
+
+import com.a.a.a.a.f_2;
+import com.dorvolio.app.R;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+public class ProgressAdapter extends com.a.a.a.a.a_2<TaskStats, f_2> {
+
+    /**
+     * A single static SimpleDateFormat, which is not thread-safe, is shared by every row. Use it
+     * only from the thread that binds rows.
+     */
+    private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public ProgressAdapter(@aa int layoutResId, @ag List<TaskStats> data) {
+        super(layoutResId, data);
+    }
+
+
+    @Override
+    protected void a(f_2 helper, TaskStats item) {
+        helper.a(R.id.pd_title, item.getName());
+        helper.a(R.id.pd_begin_time, item.getStartDate() == null ?
+                "" : dateFormat.format(item.getStartDate()));
+        helper.a(R.id.pd_finish_time, item.getEndDate() == null ?
+                "" : dateFormat.format(item.getEndDate()));
+        helper.a(R.id.pd_finish_num, item.getNum() == null ?
+                "0" : item.getNum().toString());
+        helper.a(R.id.pd_todo_num, item.getSum() == null ?
+                "0" : item.getSum().toString());
+
+        //计算速率
+        Double speed = 0d;
+        // Shows 1000 divided by speed, truncated. For example, 250 shows "4/秒" and 3000 shows
+        // "0/秒". A null or 0 speed shows "0/秒" without dividing.
+        if (item.getSpeed() != null && item.getSpeed() != 0L) {
+            speed = 1000 / item.getSpeed().doubleValue();
+        }
+        helper.a(R.id.pd_finish_speed, item.getSpeed() == null || item.getSpeed() == 0L ?
+                "0/秒" :
+                (new Integer(speed.intValue()).toString() + "/秒"));
+
+        //每秒计时器 需要除以1000
+        Double duration = 0d;
+        if (item.getDuration() != null) {
+            // Converts milliseconds to whole seconds by truncation, so 2500 shows "2 秒". A null
+            // duration shows "0" with no unit.
+            duration = item.getDuration().doubleValue() / 1000;
+        }
+        helper.a(R.id.pd_time_duration, item.getDuration() == null ?
+                "0" : (new Integer(duration.intValue()).toString() + " 秒"));
+
+
+        helper.a(R.id.pd_progress, new Integer(item.getRate()).intValue(), 100);
+        //已完成勾选设置
+        if (item.isChecked()) {
+            helper.e(R.id.pd_detail).setVisibility(View.VISIBLE);
+            helper.b(R.id.pd_icon, R.mipmap.progress_done);
+        } else {
+            helper.e(R.id.pd_detail).setVisibility(View.GONE);
+            helper.b(R.id.pd_icon, R.mipmap.progress);
+        }
+        helper.b(R.id.cb_done);
+
+    }
+
+
+}

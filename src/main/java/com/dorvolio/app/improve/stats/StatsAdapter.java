@@ -1,0 +1,25 @@
+package com.dorvolio.app.improve.stats;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.ag;
+
+import com.a.a.a.a.a_2;
+import com.a.a.a.a.f_2;
+
+import java.util.List;
+
+public class StatsAdapter extends a_2<StatsSummary,f_2> {
+
+    public StatsAdapter(@LayoutRes int layoutResId, @ag List<StatsSummary> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void a(f_2 helper, StatsSummary item) {
+        helper.a(2131297441, item.getName());
+        // A null num or total is shown as "0" instead of passing null or failing in toString.
+        helper.a(2131297442,item.getNum() == null? "0":item.getNum().toString());
+        helper.a(2131297443, item.getTotal() == null ? "0" : item.getTotal().toString());
+        helper.b(2131296847);
+    }
+}
