@@ -18,8 +18,8 @@ public abstract class BaseToolbarActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.c(true);
-                ab.f(false);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowTitleEnabled(false);
             }
         }
     }

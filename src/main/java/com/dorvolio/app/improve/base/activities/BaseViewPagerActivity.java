@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -77,7 +77,7 @@ public abstract class BaseViewPagerActivity extends BaseTitleActivity {
     /**
      * Creates one fragment per PageInfo and tracks the page currently shown.
      */
-    public class PagerAdapter extends w {
+    public class PagerAdapter extends FragmentPagerAdapter {
         private PageInfo[] pageInfos;
 
         public PagerAdapter(FragmentManager fm, PageInfo[] pageInfos) {
@@ -105,7 +105,7 @@ public abstract class BaseViewPagerActivity extends BaseTitleActivity {
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             PageInfo pageInfo = pageInfos[position];
             // The class must have a public no-arg constructor; args become the fragment's
             // arguments.

@@ -9,8 +9,8 @@ import com.dorvolio.app.interfaces.Refreshable;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.base.fragments.BaseViewPagerFragment;
 import com.dorvolio.app.improve.base.fragments.RefreshableFragment;
-import com.dorvolio.app.improve.events.ActionEvent;
-import com.dorvolio.app.improve.events.TabSwitchEvent;
+import com.dorvolio.app.improve.event.ActionEvent;
+import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.widget.SegmentedView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,17 +22,17 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
   private String pendingTabIndex;
 
   @Override
-  protected int getLayoutId() {
+  protected int getTitleRes() {
     return 2131689777;
   }
 
   @Override
-  protected int getHeaderLayoutId() {
+  protected int getLeftIconRes() {
     return 0;
   }
 
   @Override
-  protected int getFooterLayoutId() {
+  protected int getRightIconRes() {
     return 0;
   }
 
@@ -40,7 +40,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
   protected void initView(View fragmentView) {
     super.initView(fragmentView);
     mTabNav.setVisibility(View.GONE);
-    mNavBar.setNavTitleOnItemSelectedListener(this);
+    titleBar.setNavTitleOnItemSelectedListener(this);
   }
 
   @Override
@@ -68,7 +68,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
   }
 
   @Override
-  protected TabInfo[] createTabs() {
+  protected TabInfo[] getPages() {
     Bundle args = new Bundle();
     return new TabInfo[]{
         new TabInfo(getString(2131689842), HomeFragment.class, args)
@@ -77,7 +77,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
   }
 
   @Override
-  protected View.OnClickListener getRightClickListener() {
+  protected View.OnClickListener getRightIconClickListener() {
     return new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -88,7 +88,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
 
 
   @Override
-  protected View.OnClickListener getCarClickListener() {
+  protected View.OnClickListener getRightLabelClickListener() {
     return new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -98,7 +98,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
   }
 
   @Override
-  protected View.OnClickListener getEmptyClickListener() {
+  protected View.OnClickListener getLeftIconClickListener() {
     return new View.OnClickListener() {
       @Override
       public void onClick(View v) {

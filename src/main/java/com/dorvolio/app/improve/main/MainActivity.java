@@ -1,0 +1,93 @@
+package com.dorvolio.app.improve.main;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.dorvolio.app.R;
+import com.dorvolio.app.improve.base.activities.BaseActivity;
+import com.dorvolio.app.improve.event.TabSwitchEvent;
+import com.dorvolio.app.improve.main.tabs.MainTabsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 主界面：底部标签切换首页及各功能页。
+ */
+public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
+
+    private final List<Class<? extends Fragment>> tabPages = new ArrayList<>();
+    private TabLayout mTabBar;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        mTabBar = (TabLayout) findViewById(R.id.main_tab_bar);
+        addTab(R.string.main_tab_home, MainTabsFragment.class);
+        mTabBar.addOnTabSelectedListener(this);
+        showTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    private void addTab(int title, Class<? extends Fragment> page) {
+        tabPages.add(page);
+        mTabBar.addTab(mTabBar.newTab().setText(title));
+    }
+
+    /**
+     * 显示第 index 个标签页，其余隐藏；页面在第一次显示时创建。
+     */
+    private void showTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < tabPages.size(); i++) {
+            Fragment page = manager.findFragmentByTag("tab" + i);
+            if (i == index && page == null) {
+                transaction.add(R.id.main_container, Fragment.instantiate(this, tabPages.get(i).getName()), "tab" + i);
+            } else if (i == index) {
+                transaction.show(page);
+            } else if (page != null) {
+                transaction.hide(page);
+            }
+        }
+        transaction.commitNow();
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        showTab(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabSwitch(TabSwitchEvent event) {
+        TabLayout.Tab tab = mTabBar.getTabAt(Integer.parseInt(event.getTab()));
+        if (tab != null) {
+            tab.select();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

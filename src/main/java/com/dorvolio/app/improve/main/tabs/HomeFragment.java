@@ -1,0 +1,87 @@
+package com.dorvolio.app.improve.main.tabs;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.dorvolio.app.R;
+import com.dorvolio.app.improve.base.fragments.BaseFragment;
+import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
+import com.dorvolio.app.widget.InScrollGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：横幅、头条、功能入口和动态，各功能页面从这里打开。
+ */
+public class HomeFragment extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * 功能入口的标题，点击时按标题打开对应页面
+     */
+    private static final int[] HUB_ITEMS = {};
+
+    RecyclerView recyclerView;
+    RecyclerView homeTweetView;
+    ConvenientBanner convenientBanner;
+    TextView mPublishMore;
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    LinearLayout mFeedback;
+    LinearLayout mDemo;
+    LinearLayout llRoleInfo;
+    TextView mRegisterText;
+    TextView mChangeAccount;
+    MarqueeLayout mSyncToutiao;
+    InScrollGridView gridView1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    protected void initView(View root) {
+        super.initView(root);
+        List<String> titles = new ArrayList<>();
+        for (int title : HUB_ITEMS) {
+            titles.add(getString(title));
+        }
+        gridView1.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.item_home_grid, titles));
+        gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openHubItem(HUB_ITEMS[position]);
+            }
+        });
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        for (View row : new View[]{mFeedback, mDemo, llRoleInfo, mRegisterText, mChangeAccount, mPublishMore}) {
+            row.setOnClickListener(this);
+        }
+    }
+
+    private void openHubItem(int title) {
+        switch (title) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            default:
+                break;
+        }
+    }
+}
