@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.dorvolio.app.api.ApiRequests;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start command's run: launches the manifest's launcher activity and writes a PNG of its screen. */
+import standin.ApiServer;
+
+/** The start command's run: starts the API stand-in, launches the manifest's launcher activity and writes a PNG of its screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,6 +35,9 @@ public class StartScreen {
 
     @Test
     public void launch() throws Exception {
+        ApiServer server = new ApiServer();
+        server.start(0);
+        ToastUtils.putString(ApiRequests.KEY_BASE_URL, server.baseUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);

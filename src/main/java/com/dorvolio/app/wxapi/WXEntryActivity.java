@@ -1,6 +1,6 @@
 package com.dorvolio.app.wxapi;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.http.HttpClient;
@@ -22,7 +22,7 @@ import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.event.ShareResultEvent;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.util.KeyboardUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -150,7 +150,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (!checkNetwork()) {
             return;
         }
-        HttpClient.get(url, new ai() {
+        HttpClient.get(url, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -159,7 +159,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 // The network is checked again after the token response. If it is gone, the
                 // response is dropped after the toast.
                 if (!checkNetwork()) {
@@ -171,7 +171,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // account login.
                     ApiRequests.openAccountLogin("wechat",
                             response,
-                            new ai() {
+                            new TextHttpResponseHandler() {
 
                                 @Override
                                 public void onStart() {
@@ -179,11 +179,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
 
                                 @Override
-                                public void onSuccess(int statusCode, f_2[] headers, String response) {
-                                    Type type = new a_2<ResultBean<User>>() {
+                                public void onSuccess(int statusCode, Header[] headers, String response) {
+                                    Type type = new TypeToken<ResultBean<User>>() {
                                     }.getType();
-                                    ResultBean<User> bean = (ResultBean<User>) JsonUtils.getParser().fromJson(response, type);
-                                    if (bean.isSuccess()) {
+                                    ResultBean<User> bean = (ResultBean<User>) JsonUtils.getGson().fromJson(response, type);
+                                    if (bean.isOk()) {
                                         if (AccountManager.saveUser(bean.getResult())) {
                                             // After the user is saved, the result is set and this
                                             // activity finishes. Then the finish-all action is
@@ -214,7 +214,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
 
                                 @Override
-                                public void onFailure(int statusCode, f_2[] headers,
+                                public void onFailure(int statusCode, Header[] headers,
                                                       String responseString,
                                                       Throwable throwable) {
                                     showError(throwable);
@@ -224,7 +224,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers,
+            public void onFailure(int statusCode, Header[] headers,
                                   String responseString, Throwable throwable) {
                 showError(throwable);
             }

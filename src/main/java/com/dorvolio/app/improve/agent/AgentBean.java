@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.agent;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,29 +14,29 @@ public class AgentBean implements Serializable {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	@c_2(a = "id")
+	@SerializedName(value = "id")
 	private Long agentId;
-	@c_2(a = "name")
+	@SerializedName(value = "name")
 	private String name;
-	@c_2(a = "agentName")
+	@SerializedName(value = "agentName")
 	private String agentName;
-	@c_2(a = "idCard")
+	@SerializedName(value = "idCard")
 	private String idCard;
-	@c_2(a = "appUrl")
+	@SerializedName(value = "appUrl")
 	private String appUrl;
-	@c_2(a = "status")
+	@SerializedName(value = "status")
 	private String status;
-	@c_2(a = "agentCode")
+	@SerializedName(value = "agentCode")
 	private String agentCode;
-	@c_2(a = "settAlipay")
+	@SerializedName(value = "settAlipay")
 	private String settAlipay;
-	@c_2(a = "settWeixin")
+	@SerializedName(value = "settWeixin")
 	private String settWeixin;
-	@c_2(a = "settType")
+	@SerializedName(value = "settType")
 	private String settType;
-	@c_2(a = "myResource")
+	@SerializedName(value = "myResource")
 	private String myResource;
-	@c_2(a = "memberCount")
+	@SerializedName(value = "memberCount")
 	private Long memberCount;
 
 	public String getName() {

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.agent;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.bigkoo.a.b_2;
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -122,23 +122,23 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
     private void loadAgentInfo() {
         // Fills the status views from the server. A null or unsuccessful result, or a status other
         // than the three below, leaves the views as they were.
-        ApiRequests.getAgentInfo(new ai() {
+        ApiRequests.getAgentInfo(new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    ResultBean<AgentBean> re = (ResultBean<AgentBean>) JsonUtils.getGson().a(responseString, new a_2<ResultBean<AgentBean>>() {
+                    ResultBean<AgentBean> re = (ResultBean<AgentBean>) JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<AgentBean>>() {
                     }.getType());
-                    if (re != null && re.isSuccess()) {
+                    if (re != null && re.isOk()) {
                         AgentBean result = re.getResult();
                         if (result != null) {
                             // agentId is stored before the status switch, so shareUrl uses it even
@@ -319,21 +319,21 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
      * message.
      */
     private void showThanksDialog(int shareType) {
-        ApiRequests.reportShare(shareType, new ai() {
+        ApiRequests.reportShare(shareType, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson().a(responseString, new a_2<ResultBean<String>>() {
+                    ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<String>>() {
                     }.getType());
                     if (result != null) {
                         if (result.isOk() && result.getMessage() != null && !result.getMessage().equals("")) {
@@ -377,7 +377,7 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
         loadAgentInfo();
     }
 
-    protected ai httpHandler;
+    protected TextHttpResponseHandler httpHandler;
 
     private Activity getActivity() {
         return this;

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.agent;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -14,8 +14,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
@@ -100,19 +100,19 @@ public class AgentInfoActivity extends BaseTitleActivity implements OnClickListe
         }
         // The progress dialog is not cancelable and is dismissed in onFinish.
         showProgress("提交中...").show();
-        ApiRequests.submitAgentInfo(name, agentName, settType, settAccount, new ai() {
+        ApiRequests.submitAgentInfo(name, agentName, settType, settAccount, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(AgentInfoActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
-                Type type = new a_2<ResultBean<String>>() {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                Type type = new TypeToken<ResultBean<String>>() {
                 }.getType();
                 try {
-                    ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson().a(responseString, type);
-                    if (result.isSuccess()) {
+                    ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson().fromJson(responseString, type);
+                    if (result.isOk()) {
                         Toast.makeText(AgentInfoActivity.this, "您的代理信息已经提交，请等待审核！", Toast.LENGTH_SHORT).show();
                         // The event is posted before finish() so the home screen can reload the
                         // agent status.

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.daguanjia;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -24,11 +24,11 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.json.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
@@ -158,7 +158,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
 
     @Override
     protected void loadPage() {
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLoggedIn()) {
             // The first page asks for "1"; later pages use the token from the previous response.
             // When logged out, no request is sent and the error view shows instead.
             ApiRequests.getBoardroomAuditList(firstPage ? "1" : page.getNextPageToken(), responseHandler);
@@ -272,9 +272,9 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                 break;
             case R.id.btn_approve:
                 //审核通过请求
-                ApiRequests.agreeBoardroom(requestId, new ai() {
+                ApiRequests.agreeBoardroom(requestId, new TextHttpResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         ToastUtils.showToast("审核通过时出现异常：" + throwable.getMessage());
                         if (auditDialog.isShowing()) {
                             auditDialog.cancel();
@@ -282,11 +282,11 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         try {
-                            Type type = new com.b.a.c.a_2<ResultBean<String>>() {
+                            Type type = new com.google.gson.reflect.TypeToken<ResultBean<String>>() {
                             }.getType();
-                            ResultBean correct = (ResultBean) JsonUtils.getJsonParser().a(responseString, type);
+                            ResultBean correct = (ResultBean) JsonUtils.getGson().fromJson(responseString, type);
 
                             // The list reloads only when the result is ok, but the dialog closes
                             // in every case.
@@ -320,9 +320,9 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                     public void onClick(DialogInterface dialog, int which) {
                         // Sent only after the user confirms. reason is final so the listener can
                         // capture it.
-                        ApiRequests.rejectBoardroom(requestId, reason, new ai() {
+                        ApiRequests.rejectBoardroom(requestId, reason, new TextHttpResponseHandler() {
                             @Override
-                            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                 if (auditDialog.isShowing()) {
                                     auditDialog.cancel();
                                 }
@@ -330,11 +330,11 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                             }
 
                             @Override
-                            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 try {
-                                    Type type = new com.b.a.c.a_2<ResultBean<String>>() {
+                                    Type type = new com.google.gson.reflect.TypeToken<ResultBean<String>>() {
                                     }.getType();
-                                    ResultBean correct = (ResultBean) JsonUtils.getJsonParser().a(responseString, type);
+                                    ResultBean correct = (ResultBean) JsonUtils.getGson().fromJson(responseString, type);
 
                                     // The dialog stays open when the result is not ok, so the user
                                     // can edit the reason and try again.
@@ -380,7 +380,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
 
     @Override
     protected Type getResultType() {
-        return new com.b.a.c.a_2<ResultBean<PageBean<BoardroomReservation>>>() {
+        return new com.google.gson.reflect.TypeToken<ResultBean<PageBean<BoardroomReservation>>>() {
         }.getType();
     }
 
@@ -456,7 +456,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
         public void onReceive(Context context, Intent intent) {
             // Mirrors loadPage: a login reloads the list, and a logout shows the same "未登录" state
             // without sending a request.
-            if (AccountManager.isLogin()) {
+            if (AccountManager.isLoggedIn()) {
                 errorView.setErrorType(2);
                 onRefreshing();
             } else {

@@ -24,7 +24,7 @@ import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
-import com.dorvolio.app.improve.app.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.bean.base.PageBean;
@@ -129,7 +129,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginStateEvent event) {
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLoggedIn()) {
             errorView.setErrorType(2);
             refresh();
         } else {
@@ -140,7 +140,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
 
     @Override
     protected void loadPage() {
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLoggedIn()) {
 
             final String nextToken = isFirstPage ? "" : pager.getNextPageToken();
             if(audit)
@@ -217,7 +217,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
             }
 
             // only the applicant or a user of type "1" can act on the booking
-            if(item.getUser().getId() == AccountManager.getUser().getId() || "1".equals(AccountManager.getUser().getUserType())){
+            if(item.getUser().getId() == AccountManager.getCurrentUser().getId() || "1".equals(AccountManager.getCurrentUser().getUserType())){
                 submitButton.setVisibility(View.VISIBLE);
 
                 confirmButton.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
          if(!audit){
              if (detailDialog == null || !detailDialog.isShowing()){
                  createDetailDialog().show();
-             String name = AccountManager.getUser().getName();
+             String name = AccountManager.getCurrentUser().getName();
              nameView.setText(name);
              confirmButton.setVisibility(View.GONE);
                  rejectLayout.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                     if(applyId ==null)
                         InputDataActivity.startInput(getActivity(), reasonTextView.getId(), "", 200,(String) reasonTextView.getTag(),false,"");
 
-                    else if(selectedItem!=null && selectedItem.getUser().getId() ==AccountManager.getUser().getId())
+                    else if(selectedItem!=null && selectedItem.getUser().getId() ==AccountManager.getCurrentUser().getId())
                         InputDataActivity.startInput(getActivity(), reasonTextView.getId(), "", 200,(String) reasonTextView.getTag(),false,"");
                     else
                         InputDataActivity.startInput(getActivity(), reasonTextView.getId(), "", 200,(String) reasonTextView.getTag(),true,"");
@@ -356,7 +356,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                 if (detailDialog.isShowing()) detailDialog.cancel();
                 break;
             case R.id.dialog_detail_submit:
-                if(!AccountManager.isLogin()){
+                if(!AccountManager.isLoggedIn()){
                     ToastUtils.showToast("请登陆后再进行本操作！");
                     return;
                 }

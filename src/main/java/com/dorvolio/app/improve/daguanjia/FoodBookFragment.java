@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.daguanjia;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -25,12 +25,12 @@ import butterknife.Unbinder;
 
 import cn.a.a.d.c_2;
 
-import com.b.a.c.TypeToken;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.json.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
@@ -485,7 +485,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String reson = requirementView.getText().toString();
-                            ApiRequests.foodBookReject(orderId, reson, new ai() {
+                            ApiRequests.foodBookReject(orderId, reson, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                     if (FoodBookFragment.this.dialog.isShowing()) {
@@ -524,7 +524,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            ApiRequests.removeFoodBook(orderId, new ai() {
+                            ApiRequests.removeFoodBook(orderId, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                     if (FoodBookFragment.this.dialog.isShowing()) {
@@ -588,7 +588,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                     return;
                 }
                 if(audit){
-                    ApiRequests.agreeEmployee(orderId, new ai() {
+                    ApiRequests.agreeEmployee(orderId, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             if (FoodBookFragment.this.dialog.isShowing()) {
@@ -623,7 +623,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                 }else {
 
                     if(submitText.equals("")){
-                        ApiRequests.addFoodBook(resion, member, otherTime, foodDate, foodTime, status, rejectResion, new ai() {
+                        ApiRequests.addFoodBook(resion, member, otherTime, foodDate, foodTime, status, rejectResion, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                 ToastUtils.showToast("" + throwable.getMessage());
@@ -654,7 +654,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                         });
 
                     }else{
-                        ApiRequests.modifyFoodBook(orderId,resion, member, otherTime, foodDate, foodTime, status,  rejectResion, new ai() {
+                        ApiRequests.modifyFoodBook(orderId,resion, member, otherTime, foodDate, foodTime, status,  rejectResion, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.daguanjia;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -20,13 +20,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bigkoo.a.f;
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.json.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
@@ -323,7 +323,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                     @Override
                     public void onClick(DialogInterface confirmDialog, int which) {
 
-                        ApiRequests.removePhoneBook(recordId, new ai() {
+                        ApiRequests.removePhoneBook(recordId, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                                 if (loadingDialog.isShowing()) {
@@ -377,7 +377,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                 // The button label picks the branch: "提交" adds a record, and any other label
                 // modifies the record identified by recordId.
                 if (submitString.equals("提交")) {
-                    ApiRequests.addPhoneBook(departmentName, departmentPhone, managerName, extension, phone, wechat, userId, new ai() {
+                    ApiRequests.addPhoneBook(departmentName, departmentPhone, managerName, extension, phone, wechat, userId, new TextHttpResponseHandler() {
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -409,7 +409,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                     });
                 } else {
                     //修改通讯录
-                    ApiRequests.modifyPhoneBook(recordId, departmentName, departmentPhone, managerName, extension, phone, wechat, userId, new ai() {
+                    ApiRequests.modifyPhoneBook(recordId, departmentName, departmentPhone, managerName, extension, phone, wechat, userId, new TextHttpResponseHandler() {
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {

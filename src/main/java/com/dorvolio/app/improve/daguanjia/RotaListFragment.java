@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.daguanjia;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.util.PickerDialogs;
 import com.dorvolio.app.improve.bean.base.PageBean;
@@ -31,7 +31,7 @@ import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.ToastUtils;
-import com.dorvolio.app.improve.app.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.b.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.a.a.d.c_2;
 
 /**
@@ -162,7 +162,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
 
     @Override
     protected void loadPage() {
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLoggedIn()) {
             // A refresh always asks for page "1". Later pages use the token from the previous
             // result in `mBean`.
             String page = mIsRefresh ? "1" : mBean.getNextPageToken();
@@ -296,9 +296,9 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 ConfirmDialog.getConfirmDialog(getActivity(), "确定删除该记录?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiRequests.removeRota(recordId, new ai() {
+                        ApiRequests.removeRota(recordId, new TextHttpResponseHandler() {
                             @Override
-                            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.cancel();
                                 }
@@ -306,7 +306,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                             }
 
                             @Override
-                            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 try {
                                     ResultBean result = (ResultBean) JsonUtils.getGson().fromJson(responseString,
                                             new TypeToken<ResultBean<String>>() {
@@ -354,10 +354,10 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 String remark = remarkView.getTag() == null ? "" : (String)remarkView.getTag();
                 if (status.equals("提交")) {
                     ApiRequests.addRota(date, leaderName, staffIds, name,
-                            leaderId, remark, new ai() {
+                            leaderId, remark, new TextHttpResponseHandler() {
 
                                 @Override
-                                public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                     try {
                                         ResultBean result = (ResultBean) JsonUtils.getGson().fromJson(responseString,
                                                 new TypeToken<ResultBean<String>>() {
@@ -380,16 +380,16 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                 }
 
                                 @Override
-                                public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                     ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
                                 }
                             });
                 } else {
                     ApiRequests.modifyRota(recordId, date, leaderName, staffIds, name,
-                            leaderId, remark, new ai() {
+                            leaderId, remark, new TextHttpResponseHandler() {
 
                                 @Override
-                                public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                     try {
                                         ResultBean result = (ResultBean) JsonUtils.getGson().fromJson(responseString,
                                                 new TypeToken<ResultBean<String>>() {
@@ -412,7 +412,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                 }
 
                                 @Override
-                                public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                 }
                             });
                 }
@@ -499,7 +499,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
         public void onReceive(Context context, Intent intent) {
             // Both "finish all" and logout broadcasts land here. The list reloads if still logged
             // in; otherwise it shows the not-logged-in state.
-            if (AccountManager.isLogin()) {
+            if (AccountManager.isLoggedIn()) {
                 mErrorLayout.setErrorType(2);
                 onRefreshing();
             } else {

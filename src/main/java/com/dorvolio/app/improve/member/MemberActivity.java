@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.member;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,14 +14,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.TypeToken;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.event.AccountChangeEvent;
@@ -49,7 +49,7 @@ public class MemberActivity extends BaseTitleActivity implements View.OnClickLis
     public static void start(Activity activity, int level) {
         Intent intent = new Intent(activity, MemberActivity.class);
         intent.putExtra("level", level);
-        if (!AccountManager.isLogin()) {
+        if (!AccountManager.isLoggedIn()) {
             LoginActivity.show(activity);
         } else {
             activity.startActivity(intent);
@@ -85,7 +85,7 @@ public class MemberActivity extends BaseTitleActivity implements View.OnClickLis
         super.initWidget();
         // Checked again because the screen can be opened without start(); returning leaves the
         // button without a listener and sends no request.
-        if (!AccountManager.isLogin()) {
+        if (!AccountManager.isLoggedIn()) {
             LoginActivity.show(this);
             return;
         }
@@ -95,7 +95,7 @@ public class MemberActivity extends BaseTitleActivity implements View.OnClickLis
     }
 
     private void loadMemberInfo() {
-        ApiRequests.getMemberInfo(level, new ai() {
+        ApiRequests.getMemberInfo(level, new TextHttpResponseHandler() {
             @Override
             public void onStart() {// called before request is started
                 super.onStart();
@@ -114,7 +114,7 @@ public class MemberActivity extends BaseTitleActivity implements View.OnClickLis
                     // raw response.
                     ResultBean<MemberDetail> bean = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<MemberDetail>>() {
                     }.getType());
-                    if (bean != null && bean.isSuccess()) {
+                    if (bean != null && bean.isOk()) {
                         // Stored before the UI updates so onClick can start payment; it stays null
                         // until a load succeeds.
                         memberLevel = bean.getResult().getMemberLevel();
@@ -238,7 +238,7 @@ public class MemberActivity extends BaseTitleActivity implements View.OnClickLis
         EventBus.getDefault().unregister(this);
     }
 
-    protected ai responseHandler;
+    protected TextHttpResponseHandler responseHandler;
 
 
     @Override

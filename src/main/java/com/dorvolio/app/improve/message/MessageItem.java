@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.message;
 
-import com.b.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.message;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Application;
 import android.app.Service;
@@ -17,11 +17,11 @@ import android.util.Log;
 
 import cn.a.a.d.c_2;
 
-import com.b.a.c.TypeToken;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.app.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.event.NotifyBarClosedEvent;
@@ -82,8 +82,8 @@ public class SyncMessageService extends Service {
         context.startService(intent);
     }
 
-    protected ai syncHandler;
-    protected ai uploadHandler;
+    protected TextHttpResponseHandler syncHandler;
+    protected TextHttpResponseHandler uploadHandler;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -91,7 +91,7 @@ public class SyncMessageService extends Service {
         // 0 on first run, so any positive serverTime triggers a sync.
         lastSyncTime = ToastUtils.getLong("lastSyncTime", 0L);
 
-        syncHandler = new ai() {
+        syncHandler = new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -284,7 +284,7 @@ public class SyncMessageService extends Service {
                 }
             }
         };
-         uploadHandler = new ai() {
+         uploadHandler = new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -389,7 +389,7 @@ public class SyncMessageService extends Service {
         int currentDate = c_2.c();
         // The upload is retried on every request until one succeeds for the current c_2.c() value.
         if( lastUploadDate != currentDate ) {//已经上传过，今天就不再上传
-            if( AccountManager.isLogin() && !uploading ) {
+            if( AccountManager.isLoggedIn() && !uploading ) {
                 // Set before the thread starts, so a second event cannot launch another upload
                 // while one is in flight.
                 uploading = true;
@@ -437,7 +437,7 @@ public class SyncMessageService extends Service {
                 Log.d("sync message thread","SyncMessageService："+"async message from server thread started... ");
 
                 //发起同步前，判断是否有用户已登录，如果没有登录，就不进行上传和同步
-                if( AccountManager.isLogin() ) {
+                if( AccountManager.isLoggedIn() ) {
                     // syncHandler callbacks clear syncing once this request completes.
                     ApiRequests.syncMessages(lastSyncTime, syncHandler);
                 }else{

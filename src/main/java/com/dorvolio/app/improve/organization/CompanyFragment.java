@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.organization;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,13 +31,13 @@ import butterknife.Unbinder;
 
 import com.bigkoo.a.b_2;
 import com.bigkoo.a.f;
-import com.b.a.c.TypeToken;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
-import com.dorvolio.app.improve.app.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.bean.base.PageBean;
@@ -344,9 +344,9 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Removes the organization from the last long press.
-                                ApiRequests.removeCompany(orgId, mobile, new ai() {
+                                ApiRequests.removeCompany(orgId, mobile, new TextHttpResponseHandler() {
                                     @Override
-                                    public void onFailure(int i, f_2[] headers, String s, Throwable throwable) {
+                                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                                         if (loadingDialog.isShowing()) {
                                             loadingDialog.cancel();
                                         }
@@ -354,10 +354,10 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                     }
 
                                     @Override
-                                    public void onSuccess(int i, f_2[] headers, String s) {
+                                    public void onSuccess(int i, Header[] headers, String s) {
                                         try {
 
-                                            ResultBean<String> result = JsonUtils.createGson()
+                                            ResultBean<String> result = JsonUtils.getGson()
                                                     .a(s,
                                                             new TypeToken<ResultBean<String>>() {
                                                             }.getType());
@@ -393,12 +393,12 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                     submitOrganization(organizationeName);
                 } else {
                     //提交修改
-                    ApiRequests.modifyCompany(orgId, organizationeName, mobile, new ai() {
+                    ApiRequests.modifyCompany(orgId, organizationeName, mobile, new TextHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, f_2[] headers, String s) {
+                        public void onSuccess(int i, Header[] headers, String s) {
                             try {
 
-                                ResultBean<String> result = JsonUtils.createGson()
+                                ResultBean<String> result = JsonUtils.getGson()
                                         .a(s,
                                                 new TypeToken<ResultBean<String>>() {
                                                 }.getType());
@@ -420,7 +420,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                         }
 
                         @Override
-                        public void onFailure(int i, f_2[] headers, String s, Throwable throwable) {
+                        public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 
                         }
                     });
@@ -437,17 +437,17 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     }
 
     private void submitOrganization(String organizationeName) {
-        ApiRequests.addCompany(organizationeName, mobile, new ai() {
+        ApiRequests.addCompany(organizationeName, mobile, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, f_2[] headers, String s, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 com.dorvolio.app.ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
             }
 
             @Override
-            public void onSuccess(int i, f_2[] headers, String s) {
+            public void onSuccess(int i, Header[] headers, String s) {
                 try {
 
-                    ResultBean<String> result = JsonUtils.createGson()
+                    ResultBean<String> result = JsonUtils.getGson()
                             .a(s,
                                     new TypeToken<ResultBean<String>>() {
                                     }.getType());
@@ -543,7 +543,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(AccountManager.isLogin()){
+            if(AccountManager.isLoggedIn()){
                 mErrorLayout.setErrorType(2);
                 onRefreshing();
             }else{

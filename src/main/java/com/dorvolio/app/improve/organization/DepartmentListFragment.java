@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.organization;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -23,9 +23,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.bigkoo.a.b_2;
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -37,7 +37,7 @@ import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.event.ActionEvent;
 import com.dorvolio.app.improve.event.FieldUpdateEvent;
-import com.dorvolio.app.improve.json.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.organization.model.Company;
 import com.dorvolio.app.improve.widget.LoadingDialog;
@@ -153,7 +153,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    //  请求部门列表
    @Override
    protected void requestData() {
-      if (AccountManager.isLogin())
+      if (AccountManager.isLoggedIn())
          ApiRequests.getDepartmentList(isRefreshing?"1":pageBean.getNextPageToken()
             ,responseHandler);
       else {
@@ -351,11 +351,11 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
             ConfirmDialog.create(getActivity(),"确定删除该记录?", new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
-                  ApiRequests.deleteDepartment(departmentId,new ai() {
+                  ApiRequests.deleteDepartment(departmentId,new TextHttpResponseHandler() {
                      @Override
-                     public void onSuccess(int statusCode, f_2[] headers, String rawJsonResponse) {
+                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse) {
                         try{
-                           ResultBean<String> result = JsonUtils.getGson().a(rawJsonResponse, new a_2<ResultBean<String>>(){}.getType());
+                           ResultBean<String> result = JsonUtils.getGson().fromJson(rawJsonResponse, new TypeToken<ResultBean<String>>(){}.getType());
                            // The dialog is closed and the list reloaded only when the server
                            // reports success.
                            if (result != null && result.isOk()){
@@ -376,7 +376,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
                      }
 
                      @Override
-                     public void onFailure(int statusCode, f_2[] headers, String throwable, Throwable error) {
+                     public void onFailure(int statusCode, Header[] headers, String throwable, Throwable error) {
                         if (editDialog.isShowing()){
                            editDialog.cancel();
                         }
@@ -410,11 +410,11 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
             }
 
             if (submitName.equals("提交")) { //添加部门
-               ApiRequests.addDepartment(companyId,departName,departPhone,inviteCode,sortNo,new ai() {
+               ApiRequests.addDepartment(companyId,departName,departPhone,inviteCode,sortNo,new TextHttpResponseHandler() {
                   @Override
-                  public void onSuccess(int statusCode, f_2[] headers, String rawJsonResponse) {
+                  public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse) {
                      try{
-                        ResultBean<String> result = JsonUtils.getGson().a(rawJsonResponse, new a_2<ResultBean<String>>(){}.getType());
+                        ResultBean<String> result = JsonUtils.getGson().fromJson(rawJsonResponse, new TypeToken<ResultBean<String>>(){}.getType());
                         // The list reloads only on success, but the dialog closes and any
                         // non-empty server message is shown either way.
                         if (result != null && result.isOk()){
@@ -433,16 +433,16 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
                   }
 
                   @Override
-                  public void onFailure(int statusCode, f_2[] headers, String throwable, Throwable error) {
+                  public void onFailure(int statusCode, Header[] headers, String throwable, Throwable error) {
                      ToastUtils.showToast("提交失败，失败信息："+error.getMessage());
                   }
                });
             } else {  //修改部门
-               ApiRequests.updateDepartment(departmentId, companyId, departName, departPhone, inviteCode, sortNo, new ai() {
+               ApiRequests.updateDepartment(departmentId, companyId, departName, departPhone, inviteCode, sortNo, new TextHttpResponseHandler() {
                   @Override
-                  public void onSuccess(int statusCode, f_2[] headers, String rawJsonResponse) {
+                  public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse) {
                      try{
-                        ResultBean<String> result = JsonUtils.getGson().a(rawJsonResponse, new a_2<ResultBean<String>>(){}.getType());
+                        ResultBean<String> result = JsonUtils.getGson().fromJson(rawJsonResponse, new TypeToken<ResultBean<String>>(){}.getType());
                         if (result != null && result.isOk()){
                            DepartmentListFragment.this.refresh();
                         }
@@ -459,7 +459,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
                   }
 
                   @Override
-                  public void onFailure(int statusCode, f_2[] headers, String throwable, Throwable error) {
+                  public void onFailure(int statusCode, Header[] headers, String throwable, Throwable error) {
                   }
                });
             }
@@ -478,7 +478,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    @Override
    //  列表数据的解析类型
    protected Type getType() {
-      return new a_2<ResultBean<PageBean<Company>>>(){}.getType();
+      return new TypeToken<ResultBean<PageBean<Company>>>(){}.getType();
    }
 
    @Override
@@ -521,7 +521,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       @Override
       public void onReceive(Context context, Intent intent) {
          //更新界面的数据
-         if (AccountManager.isLogin()) {
+         if (AccountManager.isLoggedIn()) {
             DepartmentListFragment.this.errorLayout.setErrorType(2);
             DepartmentListFragment.this.refresh();
          } else {

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.organization;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -24,8 +24,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -40,7 +40,7 @@ import com.dorvolio.app.improve.event.FieldUpdateEvent;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.main.model.OptionItem;
 import com.dorvolio.app.improve.organization.model.Staff;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
 
@@ -121,7 +121,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		public void onReceive(Context context, Intent intent) {
 			// Logging in again reloads the list; logging out swaps the list for the not-logged-in
 			// message.
-			if (AccountManager.isLogin()) {
+			if (AccountManager.isLoggedIn()) {
 				stateLayout.setErrorType(2);
 				reloadData();
 			} else {
@@ -170,7 +170,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 	protected void loadPage() {
 		// When logged out, nothing is requested and the state layout shows the not-logged-in
 		// message instead.
-		if (AccountManager.isLogin()) { // 如未登录则不加载数据
+		if (AccountManager.isLoggedIn()) { // 如未登录则不加载数据
 			// A refresh always asks for page "1"; otherwise the list continues from the token of
 			// the last loaded page.
 			ApiRequests.listMyEmployees(isRefresh ? "1" : pageBean.getNextPageToken(), responseHandler);
@@ -395,23 +395,23 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 					ConfirmDialog.getConfirmDialog(getActivity(), "确定删除该记录?", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							ApiRequests.removeEmployee(employeeId, new ai() {
+							ApiRequests.removeEmployee(employeeId, new TextHttpResponseHandler() {
 								@Override
-								public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+								public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 									if (EmployeeFragment.this.dialog.isShowing()) {
 										EmployeeFragment.this.dialog.cancel();
 									}
 									ToastUtils.showToast("删除记录失败，异常：" + throwable.getMessage());
 								}
 								@Override
-								public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+								public void onSuccess(int statusCode, Header[] headers, String responseString) {
 									try {
-										a_2<ResultBean<String>> token = new a_2<ResultBean<String>>() {
+										TypeToken<ResultBean<String>> token = new TypeToken<ResultBean<String>>() {
 										};
 										// A parse error is passed to onFailure with status -1, so
 										// that the dialog is closed and the error is shown as a
 										// toast.
-										ResultBean<String> bean = JsonUtils.getGson().a(responseString, token.getType());
+										ResultBean<String> bean = JsonUtils.getGson().fromJson(responseString, token.getType());
 										// The dialog is closed and the list reloaded only for an
 										// ok result; a result that is not ok leaves the dialog
 										// open with no message.
@@ -440,9 +440,9 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 				ConfirmDialog.getConfirmDialog(getActivity(), "确定要审核通过该员工?", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						ApiRequests.agreeEmployee(employeeId, new ai() {
+						ApiRequests.agreeEmployee(employeeId, new TextHttpResponseHandler() {
 							@Override
-							public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+							public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 								if (EmployeeFragment.this.dialog.isShowing()) {
 									EmployeeFragment.this.dialog.cancel();
 								}
@@ -450,11 +450,11 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 							}
 
 							@Override
-							public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+							public void onSuccess(int statusCode, Header[] headers, String responseString) {
 								try {
-									a_2<ResultBean<String>> token = new a_2<ResultBean<String>>() {
+									TypeToken<ResultBean<String>> token = new TypeToken<ResultBean<String>>() {
 									};
-									ResultBean<String> bean = JsonUtils.getGson().a(responseString, token.getType());
+									ResultBean<String> bean = JsonUtils.getGson().fromJson(responseString, token.getType());
 									if (bean != null && bean.isOk()) {
 										if (EmployeeFragment.this.dialog.isShowing()) {
 											EmployeeFragment.this.dialog.cancel();
@@ -567,16 +567,16 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 											// when a list row is opened, modifies the employee
 											// held in employeeId.
 											if(subButton.equals("提交")) {
-												ApiRequests.addEmployee(SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new ai() {
+												ApiRequests.addEmployee(SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
 													@Override
-													public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+													public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 														ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
 													}
 													@Override
-													public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+													public void onSuccess(int statusCode, Header[] headers, String responseString) {
 														try {
-															a_2<ResultBean<String>> token = new a_2<ResultBean<String>>() {};
-															ResultBean<String> bean = JsonUtils.getGson().a(responseString, token.getType());
+															TypeToken<ResultBean<String>> token = new TypeToken<ResultBean<String>>() {};
+															ResultBean<String> bean = JsonUtils.getGson().fromJson(responseString, token.getType());
 															if (bean != null && bean.isOk()) {
 																reloadData();
 															}
@@ -597,17 +597,17 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 													}
 												});
 											}else {
-												ApiRequests.modifyEmployee(employeeId, SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new ai() {
+												ApiRequests.modifyEmployee(employeeId, SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
 													@Override
-													public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+													public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
 													}
 
 													@Override
-													public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+													public void onSuccess(int statusCode, Header[] headers, String responseString) {
 														try {
-															a_2<ResultBean<String>> token = new a_2<ResultBean<String>>() {};
-															ResultBean<String> bean = JsonUtils.getGson().a(responseString, token.getType());
+															TypeToken<ResultBean<String>> token = new TypeToken<ResultBean<String>>() {};
+															ResultBean<String> bean = JsonUtils.getGson().fromJson(responseString, token.getType());
 															if (bean != null && bean.isOk()) {
 																reloadData();
 															}
@@ -643,7 +643,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 
 	@Override
 	protected Type getPageType() {
-		return new a_2<ResultBean<PageBean<Staff>>>() {
+		return new TypeToken<ResultBean<PageBean<Staff>>>() {
 		}.getType();
 	}
 

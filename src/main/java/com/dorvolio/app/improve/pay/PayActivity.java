@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.pay;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.a.a.a.a.BaseQuickAdapter;
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
-import com.e.a.a.TextHttpResponseHandler;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
@@ -125,7 +125,7 @@ public class PayActivity extends BaseTitleActivity {
                         }.getType();
                         Gson gson = new Gson();
                         ResultBean<String> resultBean = gson.fromJson(responseString, type);
-                        if (resultBean.isSuccess()) {
+                        if (resultBean.isOk()) {
                             showPayResult(payChannel, resultBean.getResult(), null);
                         } else {
                             showServiceError();
@@ -135,7 +135,7 @@ public class PayActivity extends BaseTitleActivity {
                         }.getType();
                         Gson gson = new Gson();
                         ResultBean<OrderDetail> resultBean = gson.fromJson(responseString, type);
-                        if (resultBean.isSuccess()) {
+                        if (resultBean.isOk()) {
                             showPayResult(payChannel, null, resultBean.getResult());
                         } else {
                             showServiceError();

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.recharge;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
-import com.e.a.a.ai;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.a.a.a.a.BaseQuickAdapter;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
@@ -61,7 +61,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
     Button mConfirmCharge;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    protected ai balanceHandler;
+    protected TextHttpResponseHandler balanceHandler;
     /**
      * The selected option's amount string, sent as-is in the recharge request. initRechargeOptions
      * replaces it with the preselected option.
@@ -79,9 +79,9 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
         Intent intent = new Intent(activity, AccountBalanceActivity.class);
 
         // Logged-out users are sent to login instead of opening this screen.
-        if (AccountManager.isLogin() == false) {
+        if (AccountManager.isLoggedIn() == false) {
 
-            LoginActivity.start(activity);
+            LoginActivity.show(activity);
         } else {
             activity.startActivity(intent);
         }
@@ -106,8 +106,8 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
 
         // Checked again because the screen can be reached without start(). Returning early skips
         // option setup, click listeners, EventBus registration and the balance load.
-        if (AccountManager.isLogin() == false) {
-            LoginActivity.start(this);
+        if (AccountManager.isLoggedIn() == false) {
+            LoginActivity.show(this);
             return;
         }
         initRechargeOptions();
@@ -115,7 +115,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
         // After this, onAccountChangeEvent receives account changes on the main thread.
         EventBus.getDefault().register(this);
 
-        balanceHandler = new ai() {
+        balanceHandler = new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -130,7 +130,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
             public void onSuccess(int status, Header[] header, String responseString) {
                 try {
                     ResultBean resultBean = JsonUtils.getGson().fromJson(responseString, getResultType());
-                    if (resultBean != null && resultBean.isSuccess()
+                    if (resultBean != null && resultBean.isOk()
                             && ((PageBean) resultBean.getResult()).getItems() != null) {
                         showRechargeOptions(resultBean);
                     }
@@ -156,7 +156,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
     }
 
     private void loadBalance() {
-        ApiRequests.getAccountInfo(new ai() {
+        ApiRequests.getAccountInfo(new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -174,7 +174,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
                     // an AccountBalance as the result.
                     ResultBean resultBean = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<AccountBalance>>() {
                     }.getType());
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    if (resultBean != null && resultBean.isOk()) {
                         AccountBalance accountBalance = (AccountBalance) resultBean.getResult();
                         if (accountBalance.getBalance() != null) {
                             // Shown with two decimals, rounded half up: 12.345 becomes 12.35.
@@ -322,7 +322,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
      * Unsuccessful, failed or unparsable responses all end in the system-error toast.
      */
     public void requestRecharge(String amount, final int payType) {
-        ApiRequests.recharge(amount, payType, new ai() {
+        ApiRequests.recharge(amount, payType, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showSystemError();
@@ -337,7 +337,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
                         Type type = new TypeToken<ResultBean<String>>() {
                         }.getType();
                         ResultBean<String> resultBean = new Gson().fromJson(responseString, type);
-                        if (resultBean.isSuccess()) {
+                        if (resultBean.isOk()) {
                             showRechargeResult(payType, resultBean.getResult(), null);
                         } else {
                             showSystemError();
@@ -346,7 +346,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
                         Type type = new TypeToken<ResultBean<OrderDetail>>() {
                         }.getType();
                         ResultBean<OrderDetail> resultBean = new Gson().fromJson(responseString, type);
-                        if (resultBean.isSuccess()) {
+                        if (resultBean.isOk()) {
                             showRechargeResult(payType, null, resultBean.getResult());
                         } else {
                             showSystemError();

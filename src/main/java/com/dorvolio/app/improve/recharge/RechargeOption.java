@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.recharge;
 
-import com.b.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable recharge amount. Built from config or parsed from the server with the same JSON

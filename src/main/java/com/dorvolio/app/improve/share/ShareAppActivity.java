@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.share;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import cn.a.a.d.c_2;
 
-import com.b.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.bigkoo.a.b_2;
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -60,7 +60,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
     @BindView(R.id.member_rules)
     RecyclerView recyclerView;
 
-    protected ai responseHandler;
+    protected TextHttpResponseHandler responseHandler;
     private ShareDialogBuilder shareDialog;
     private android.support.v7.app.d alertDialog;
     private long expiryTime;
@@ -76,7 +76,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
     public static void show(Activity activity, int level) {
         Intent intent = new Intent(activity, ShareAppActivity.class);
         intent.putExtra("level", level);
-        if (!AccountManager.isLogin()) {
+        if (!AccountManager.isLoggedIn()) {
             LoginActivity.show(activity);
         } else {
             activity.startActivity(intent);
@@ -111,7 +111,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
         super.initWidget();
         // Checked again because the activity can be started without show(). Returning here skips
         // the rules list and titles, so the default share title is used.
-        if (!AccountManager.isLogin()) {//跳转登录
+        if (!AccountManager.isLoggedIn()) {//跳转登录
             LoginActivity.show(this);
             return;
         }
@@ -138,7 +138,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private void fetchMemberInfo() {
-        ApiRequests.getMemberLevel(level, new ai() {
+        ApiRequests.getMemberLevel(level, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -146,15 +146,15 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
             }
 
             @Override
-            public void onSuccess(int code, f_2[] headers, String responseString) {
+            public void onSuccess(int code, Header[] headers, String responseString) {
                 try {
-                    ResultBean<MemberDetail> resultBean = JsonUtils.getParser().a(responseString, new TypeToken<ResultBean<MemberDetail>>() {}.getType());
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    ResultBean<MemberDetail> resultBean = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<MemberDetail>>() {}.getType());
+                    if (resultBean != null && resultBean.isOk()) {
                         MemberDetail memberDetail = resultBean.getResult();
                         MemberInfo memberInfo = memberDetail.getMember();
                         // Times are stored and shown only when an expiry date is present. Without
@@ -340,7 +340,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private void requestShareThanks(int rn) {
-        ApiRequests.reportShare(rn, new ai() {
+        ApiRequests.reportShare(rn, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -348,15 +348,15 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
             }
 
             @Override
-            public void onSuccess(int code, f_2[] headers, String responseString) {
+            public void onSuccess(int code, Header[] headers, String responseString) {
 
                 try {
-                    ResultBean<String> resultBean = JsonUtils.getParser().a(responseString, new TypeToken<ResultBean<String>>() {}.getType());
+                    ResultBean<String> resultBean = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<String>>() {}.getType());
                     // The thanks dialog appears only when the server answers ok with a non-empty
                     // message.
                     if (resultBean != null && resultBean.isOk()

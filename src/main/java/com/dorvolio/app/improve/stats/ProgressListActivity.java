@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.stats;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,15 +14,15 @@ import android.view.animation.RotateAnimation;
 
 import butterknife.BindView;
 
-import com.e.a.a.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
-import com.b.a.c.a_2;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.google.gson.reflect.TypeToken;
+import com.dorvolio.app.improve.utils.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ProgressListActivity extends BaseTitleActivity {
 
     private List<TaskStats> items;
     private ProgressAdapter adapter;
-    protected ai responseHandler;
+    protected TextHttpResponseHandler responseHandler;
 
     private Handler uiHandler;
     private boolean polling = false;
@@ -87,7 +87,7 @@ public class ProgressListActivity extends BaseTitleActivity {
 
         //——————————————请求网络获取数据——————————————
         // 实例化一个回调函数
-        responseHandler = new ai() {
+        responseHandler = new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -95,22 +95,22 @@ public class ProgressListActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
                 Log.i("statsList", "调用失败：=========================" + responseString);
 
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     // getResultType supplies the full generic type, so the result holds a
                     // List<TaskStats> and not untyped maps.
-                    ResultBean resultBean = JsonUtils.getGson().a(responseString, getResultType());
+                    ResultBean resultBean = JsonUtils.getGson().fromJson(responseString, getResultType());
 
                     // A null or unsuccessful result leaves the current rows as they are and shows
                     // no message.
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    if (resultBean != null && resultBean.isOk()) {
                         showResult(resultBean);
                     }
 
@@ -233,7 +233,7 @@ public class ProgressListActivity extends BaseTitleActivity {
     //——————————————以TaskStats为模板——————————————
     protected Type getResultType() {
         // The anonymous subclass keeps the generic type at runtime so the parser can read it.
-        return new a_2<ResultBean<List<TaskStats>>>() {
+        return new TypeToken<ResultBean<List<TaskStats>>>() {
         }.getType();
     }
 

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.stats;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.LineChart;
@@ -25,7 +25,7 @@ import com.github.mikephil.charting.g.b.f;
 import com.github.mikephil.charting.l.l;
 import com.dorvolio.app.R;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 
@@ -112,21 +112,21 @@ public class StatsLineActivity extends BaseTitleActivity {
         configureChart(mLineTotalChart);
 
         //——————————————获取每日完成数据——————————————
-        ai linechart = new ai() {
+        TextHttpResponseHandler linechart = new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
 
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     // A null result, an unsuccessful result or a null list leaves this chart
                     // empty. Any exception is reported through onFailure.
-                    ResultBean<List<StatsPoint>> resultBean = JsonUtils.getGson().a(responseString, getResultType());
+                    ResultBean<List<StatsPoint>> resultBean = JsonUtils.getGson().fromJson(responseString, getResultType());
 
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    if (resultBean != null && resultBean.isOk()) {
                         //取得统计数据
                         List<StatsPoint> stats = resultBean.getResult();
                         if (stats != null) {
@@ -143,19 +143,19 @@ public class StatsLineActivity extends BaseTitleActivity {
         ApiRequests.getStatusLine(statsType,linechart);
 
         //——————————————获取累计完成数据——————————————
-        ai sumchart = new ai() {
+        TextHttpResponseHandler sumchart = new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
 
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    ResultBean<List<StatsPoint>> resultBean = JsonUtils.getGson().a(responseString, getResultType());
+                    ResultBean<List<StatsPoint>> resultBean = JsonUtils.getGson().fromJson(responseString, getResultType());
 
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    if (resultBean != null && resultBean.isOk()) {
                         //取得统计数据
                         List<StatsPoint> stats = resultBean.getResult();
                         if (stats != null) {
@@ -300,7 +300,7 @@ public class StatsLineActivity extends BaseTitleActivity {
     //对应json数据进行解析的参照
     //——————————————以StatsPoint为模板——————————————
     protected Type getResultType() {
-        return new a_2<ResultBean<List<StatsPoint>>>() {
+        return new TypeToken<ResultBean<List<StatsPoint>>>() {
         }.getType();
     }
 

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.stats;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,15 +11,15 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class StatsListActivity extends BaseTitleActivity {
 
     private List<StatsSummary> items;
     private StatsAdapter adapter;
-    protected ai responseHandler;
+    protected TextHttpResponseHandler responseHandler;
 
 
     /**
@@ -75,7 +75,7 @@ public class StatsListActivity extends BaseTitleActivity {
 
         //——————————————请求网络获取数据——————————————
         // 实例化一个回调函数
-        responseHandler = new ai() {
+        responseHandler = new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -83,7 +83,7 @@ public class StatsListActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
                 Log.i("statsList", "调用失败：=========================" + responseString);
                 Log.i("statsList", "调用失败：=========================" + throwable.toString());
@@ -91,13 +91,13 @@ public class StatsListActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    ResultBean resultBean = JsonUtils.getGson().a(responseString, getResultType());
+                    ResultBean resultBean = JsonUtils.getGson().fromJson(responseString, getResultType());
                     Log.i("statsList", "获取结果成功：=========================");
                     // Rows are set only for a non-null, successful result. Anything else is logged
                     // and otherwise ignored.
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    if (resultBean != null && resultBean.isOk()) {
                         setListData(resultBean);
                     }
 
@@ -178,7 +178,7 @@ public class StatsListActivity extends BaseTitleActivity {
     //——————————————以StatsSummary为模板——————————————
     protected Type getResultType() {
         // The anonymous subclass keeps the generic type at runtime so the parser can read it.
-        return new a_2<ResultBean<List<StatsSummary>>>() {
+        return new TypeToken<ResultBean<List<StatsSummary>>>() {
         }.getType();
     }
 

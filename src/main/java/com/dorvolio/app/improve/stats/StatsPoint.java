@@ -5,10 +5,10 @@ public class StatsPoint {
     /**
      * Maps JSON "x" to date and "y" to count. The chart code reads date's digits as a label.
      */
-    @com.b.a.a.c_2(a = "x")
+    @com.google.gson.annotations.SerializedName(value = "x")
     private Integer date;
 
-    @com.b.a.a.c_2(a = "y")
+    @com.google.gson.annotations.SerializedName(value = "y")
     private Integer count;
 
     public Integer getDate() {

@@ -2,26 +2,26 @@ package com.dorvolio.app.improve.stats;
 
 import java.io.Serializable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One summary row. num is a Long while total and statsDate are Integers, and all of them stay null
  * until set.
  */
 public class StatsSummary implements Serializable {
-    @c_2(a = "name")
+    @SerializedName(value = "name")
     private String name;
-    @c_2(a = "taskType")
+    @SerializedName(value = "taskType")
     private String taskType;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Long num;
-    @c_2(a = "total")
+    @SerializedName(value = "total")
     private Integer total;
 
     /**
      * The statistics date is held as an Integer, not as a Date.
      */
-    @c_2(a = "statsDate")
+    @SerializedName(value = "statsDate")
     private Integer statsDate;
 
     public String getTaskType() {

@@ -2,7 +2,7 @@ package com.dorvolio.app.improve.stats;
 
 import java.util.Date;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder of per-task figures. The boxed Long fields stay null until set, so callers must
@@ -10,30 +10,30 @@ import com.b.a.a.c_2;
  */
 public class TaskStats {
 
-    @c_2(a = "name")
+    @SerializedName(value = "name")
     private String name;
-    @c_2(a = "taskType")
+    @SerializedName(value = "taskType")
     private String taskType;
-    @c_2(a = "sum")
+    @SerializedName(value = "sum")
     private Long sum;
-    @c_2(a = "num")
+    @SerializedName(value = "num")
     private Long num;
-    @c_2(a = "startDate")
+    @SerializedName(value = "startDate")
     private Date startDate;
-    @c_2(a = "endDate")
+    @SerializedName(value = "endDate")
     private Date endDate;
-    @c_2(a = "speed")
+    @SerializedName(value = "speed")
     private Long speed;
-    @c_2(a = "duration")
+    @SerializedName(value = "duration")
     private Long duration;
     /**
      * rate is kept as text, unlike the numeric Long fields beside it.
      */
-    @c_2(a = "rate")
+    @SerializedName(value = "rate")
     private String rate;
 
     /**
-     * This is the only field without a c_2 annotation. It starts false and changes only through
+     * This is the only field without a SerializedName annotation. It starts false and changes only through
      * setChecked.
      */
     private boolean checked;

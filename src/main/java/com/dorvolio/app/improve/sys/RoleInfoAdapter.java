@@ -53,7 +53,7 @@ public class RoleInfoAdapter extends BaseAdapter2<RoleConfig> {
         final RoleInfoHolder holder = (RoleInfoHolder) viewHolder;
         //当前登录用户类型
         if(AccountManager.isLoggedIn()){
-            userType = AccountManager.getUser().getUserType();
+            userType = AccountManager.getCurrentUser().getUserType();
         }
         holder.tvFunctionName.setText(data.getFunctionName());
         //公共用户

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.sys;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -28,8 +28,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.e.a.a.TextHttpResponseHandler;
-import com.b.a.c.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.google.gson.reflect.TypeToken;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -37,7 +37,7 @@ import com.dorvolio.app.util.CompressUtils;
 import com.dorvolio.app.util.EncodeUtils;
 import com.dorvolio.app.util.ImageUtils;
 import com.dorvolio.app.util.PickerDialogs;
-import com.dorvolio.app.improve.json.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseListAdapter;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
@@ -229,7 +229,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                     Type type = new TypeToken<ResultBean<User>>() {
                     }.getType();
                     ResultBean<User> result = JsonUtils.getGson().fromJson(responseString, type);
-                    if (result.isSuccess()) {
+                    if (result.isOk()) {
                         final User user = result.getResult();
                         user.setPassword(encryptPassword(password));
                         if (AccountManager.saveUser(user)) {

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.account.activity;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,14 +21,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.base.AccountBaseActivity;
-import com.dorvolio.app.improve.app.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.event.LoginStateEvent;
 import com.dorvolio.app.util.ImageUtils;
@@ -192,7 +192,7 @@ public class ResetPasswordActivity extends AccountBaseActivity
     mLlRetrieveBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
   }
 
-  private ai responseHandler = new ai() {
+  private TextHttpResponseHandler responseHandler = new TextHttpResponseHandler() {
 
     @Override
     public void onStart() {
@@ -216,18 +216,18 @@ public class ResetPasswordActivity extends AccountBaseActivity
     }
 
     @Override
-    public void onFailure(int statusCode, f_2[] headers, String responseBody, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable throwable) {
       requestFailureHint(throwable);
     }
 
     @Override
-    public void onSuccess(int statusCode, f_2[] headers, String responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, String responseBody) {
       try {
         // The anonymous subclass keeps the full generic type ResultBean<String> at runtime, so the
         // message field is parsed as a String.
-        Type type = new a_2<ResultBean<String>>() {
+        Type type = new TypeToken<ResultBean<String>>() {
         }.getType();
-        final ResultBean<String> resultBean = JsonUtils.createGson().a(responseBody, type);
+        final ResultBean<String> resultBean = JsonUtils.getGson().fromJson(responseBody, type);
 
         // On success the screen shows a toast, clears the image disk cache, logs out, opens login
         // and finishes. The logout callback posts LoginStateEvent.
@@ -245,7 +245,7 @@ public class ResetPasswordActivity extends AccountBaseActivity
             }
           });
           // The login screen opens right away and does not wait for the logout callback.
-          LoginActivity.launch(ResetPasswordActivity.this);
+          LoginActivity.show(ResetPasswordActivity.this);
           finish();
         } else {
           showToast(resultBean.getMessage());
@@ -302,9 +302,9 @@ public class ResetPasswordActivity extends AccountBaseActivity
     if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword)) {
       ToastUtils.showToast("旧密码和新密码都不能为空！");
     } else {
-      if (AccountManager.isLogin()) {                 // 已登录
+      if (AccountManager.isLoggedIn()) {                 // 已登录
         // The null check must come first, because comparing the id with 3 unboxes it.
-        if (AccountManager.getUser().getCompanyId() != null && AccountManager.getUser().getCompanyId() == 3) {  //  本账号用于演示，不能修改密码
+        if (AccountManager.getCurrentUser().getCompanyId() != null && AccountManager.getCurrentUser().getCompanyId() == 3) {  //  本账号用于演示，不能修改密码
           ToastUtils.showToast("本帐号用于演示，不能修改密码！");
           return;
         }

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.daguanjia.boardroom;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -315,20 +315,20 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Deletes whichever record was last opened by onItemSelected.
-						ApiRequests.removeBoardroom(currentId, new ai() {
+						ApiRequests.removeBoardroom(currentId, new TextHttpResponseHandler() {
 							@Override
-							public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+							public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 								if (loadingDialog.isShowing()){loadingDialog.cancel();}
 								ToastUtils.showToast("删除记录失败，异常："+throwable.getMessage());
 							}
 
 							@Override
-							public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+							public void onSuccess(int statusCode, Header[] headers, String responseString) {
 								try {
 									// Any exception while parsing is routed to onFailure with
 									// status -1.
-									ResultBean<String> result = (ResultBean<String>) JsonUtils.getInstance()
-											.fromJson(responseString, new a_2<ResultBean<String>>() {
+									ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson()
+											.fromJson(responseString, new TypeToken<ResultBean<String>>() {
 											}.getType());
 									// The dialog closes and the list reloads only for an ok
 									// result; otherwise nothing visible happens.
@@ -358,17 +358,17 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 				Integer needAudit = TextUtils.isEmpty(needAuditView.getText())?null: Integer.valueOf(needAuditView.getText().toString());
 				// Add or modify is chosen by the button label set in onItemSelected.
 				if(submit.equals("提交")){
-					ApiRequests.addBoardroom(name, xh, active, needAudit, new ai(){
+					ApiRequests.addBoardroom(name, xh, active, needAudit, new TextHttpResponseHandler(){
 						@Override
-						public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 							ToastUtils.showToast("提交失败，失败信息："+throwable.getMessage());
 						}
 
 						@Override
-						public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+						public void onSuccess(int statusCode, Header[] headers, String responseString) {
 							try {
-								ResultBean<String> result = (ResultBean<String>) JsonUtils.getInstance()
-										.fromJson(responseString, new a_2<ResultBean<String>>() {
+								ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson()
+										.fromJson(responseString, new TypeToken<ResultBean<String>>() {
 										}.getType());
 								if (result != null && result.isOk()){
 									refreshData();
@@ -387,12 +387,12 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 						}
 					});
 				}else {
-					ApiRequests.modifyBoardroom(currentId,name,xh,active,needAudit, new ai(){
+					ApiRequests.modifyBoardroom(currentId,name,xh,active,needAudit, new TextHttpResponseHandler(){
 						@Override
-						public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+						public void onSuccess(int statusCode, Header[] headers, String responseString) {
 							try {
-								ResultBean<String> result = (ResultBean<String>) JsonUtils.getInstance()
-										.fromJson(responseString, new a_2<ResultBean<String>>() {
+								ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson()
+										.fromJson(responseString, new TypeToken<ResultBean<String>>() {
 										}.getType());
 								if (result != null && result.isOk()){
 									refreshData();
@@ -410,7 +410,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 						}
 
 						@Override
-						public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {}
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {}
 
 					});
 				}
@@ -428,7 +428,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	protected Type getResponseType() {
 		// The anonymous subclass keeps the full generic type available at runtime for JSON
 		// parsing.
-		return new a_2<ResultBean<PageBean<SettingItem>>>(){}.getType();
+		return new TypeToken<ResultBean<PageBean<SettingItem>>>(){}.getType();
 	}
 
 	@Override

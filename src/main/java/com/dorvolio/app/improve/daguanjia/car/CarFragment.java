@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.daguanjia.car;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -23,12 +23,12 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c.a_2;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.util.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
@@ -281,12 +281,12 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
 
                 if(actionType.equals("提交")) {
-                    ApiRequests.addCar(num, name, new ai() {
+                    ApiRequests.addCar(num, name, new TextHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
-                                ResultBean genericResource = (ResultBean) JsonUtils.getGson().a(responseString,
-                                        new a_2<ResultBean<String>>() {
+                                ResultBean genericResource = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                        new TypeToken<ResultBean<String>>() {
                                         }.getType());
 
                                 // The list is reloaded only on an ok result. The dialog is closed
@@ -308,17 +308,17 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                         }
 
                         @Override
-                        public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
                         }
                     });
                 } else {
-                    ApiRequests.modifyCar(selectedId, num, name, new ai() {
+                    ApiRequests.modifyCar(selectedId, num, name, new TextHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
-                                ResultBean genericResource = (ResultBean) JsonUtils.getGson().a(responseString,
-                                        new a_2<ResultBean<String>>() {
+                                ResultBean genericResource = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                        new TypeToken<ResultBean<String>>() {
                                         }.getType());
 
                                 if (genericResource != null && genericResource.isOk()) {
@@ -336,7 +336,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                         }
 
                         @Override
-                        public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         }
                     });
 
@@ -360,9 +360,9 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ApiRequests.removeCar(selectedId, new ai() {
+                        ApiRequests.removeCar(selectedId, new TextHttpResponseHandler() {
                             @Override
-                            public void onFailure(int statusCode, f_2[] headers, String responseString, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                 if(dialog.isShowing()) {
                                     dialog.cancel();
                                 }
@@ -370,10 +370,10 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                             }
 
                             @Override
-                            public void onSuccess(int statusCode, f_2[] headers, String responseString) {
+                            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 try {
-                                    ResultBean genericResource = (ResultBean) JsonUtils.getGson().a(responseString,
-                                            new a_2<ResultBean<String>>() {
+                                    ResultBean genericResource = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                            new TypeToken<ResultBean<String>>() {
                                             }.getType());
 
                                     if (genericResource != null) {
@@ -425,7 +425,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
     @Override
     protected Type getDataType() {
-        return new a_2<ResultBean<PageBean<CompanyRecord>>>() {
+        return new TypeToken<ResultBean<PageBean<CompanyRecord>>>() {
         }.getType();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dorvolio.app.R;
+import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
 import com.dorvolio.app.widget.InScrollGridView;
@@ -80,6 +81,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_change_account:
+                LoginActivity.show(getActivity());
+                break;
             default:
                 break;
         }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.base.adapters.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment2;

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.sys.role;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,28 +12,28 @@ public class RoleConfig implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
-    @c_2(a = "functionName")
+    @SerializedName(value = "functionName")
     private String functionName;
 
-    @c_2(a = "commonUser")
+    @SerializedName(value = "commonUser")
     private String commonUser;
 
-    @c_2(a = "deptUser")
+    @SerializedName(value = "deptUser")
     private String deptUser;
 
-    @c_2(a = "sysUser")
+    @SerializedName(value = "sysUser")
     private String sysUser;
 
     /**
      * Wrapper types let sort and roleId stay null when the value is absent.
      */
-    @c_2(a = "sort")
+    @SerializedName(value = "sort")
     private Integer sort;
 
     /**
      * The field is named roleId, but its annotation key is "id".
      */
-    @c_2(a = "id")
+    @SerializedName(value = "id")
     private Long roleId;
 
     public RoleConfig() {

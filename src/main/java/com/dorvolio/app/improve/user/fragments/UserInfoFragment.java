@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.user.fragments;
 
-import a.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -18,15 +18,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.TypeToken;
-import com.e.a.a.ai;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.AppToast;
 import com.dorvolio.app.R;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.account.activity.ResetPasswordActivity;
-import com.dorvolio.app.improve.app.JsonUtils;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
@@ -126,7 +126,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      * ResultBean<User>. isUploading tells them apart: only an upload gets the progress dialog, the
      * failure toast and the temp-file cleanup.
      */
-    private ai uploadHandler = new ai() {
+    private TextHttpResponseHandler uploadHandler = new TextHttpResponseHandler() {
         @Override
         public void onStart() {
             super.onStart();
@@ -152,10 +152,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 // The anonymous subclass keeps the ResultBean<User> type argument for the parser.
                 Type type = new TypeToken<ResultBean<User>>() {
                 }.getType();
-                ResultBean<User> response = JsonUtils.getInstance().fromJson(responseString, type);
+                ResultBean<User> response = JsonUtils.getGson().fromJson(responseString, type);
                 // A null or malformed response throws here and lands in the catch below, so it is
                 // handled as a failure.
-                if (response.isSuccess()) {
+                if (response.isOk()) {
                     User result = response.getResult();
                     // The user is shown first, then saved as the current account so other screens
                     // read the new data.
@@ -231,7 +231,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadBalance() {
-        ApiRequests.getAccountInfo(new ai() {
+        ApiRequests.getAccountInfo(new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -243,9 +243,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 try {
                     Type type = new TypeToken<ResultBean<AccountBalance>>() {
                     }.getType();
-                    final ResultBean<AccountBalance> resultBean = JsonUtils.getInstance().fromJson(responseString, type);
+                    final ResultBean<AccountBalance> resultBean = JsonUtils.getGson().fromJson(responseString, type);
                     // A null or unsuccessful result leaves the previous balance text unchanged.
-                    if (resultBean != null && resultBean.isSuccess()) {
+                    if (resultBean != null && resultBean.isOk()) {
                         AccountBalance ab = resultBean.getResult();
                         // A missing balance is shown as zero.
                         if (ab.getBalance() != null) {

@@ -1,0 +1,59 @@
+package com.dorvolio.app.api;
+
+import com.dorvolio.app.R;
+import com.dorvolio.app.ToastUtils;
+import com.dorvolio.app.improve.account.AccountManager;
+import com.dorvolio.app.improve.bean.User;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
+
+/**
+ * 服务器接口，每个调用一个方法，应答交给最后一个参数处理。服务器地址取设置项 API_BASE_URL。
+ */
+public class ApiRequests {
+
+    public static final String KEY_BASE_URL = "API_BASE_URL";
+    private static final AsyncHttpClient CLIENT = new AsyncHttpClient();
+
+    private static String url(String path) {
+        return ToastUtils.getString(KEY_BASE_URL, ToastUtils.getInstance().getString(R.string.api_base_url)) + path;
+    }
+
+    /**
+     * 已登录时带上用户的 token
+     */
+    private static Header[] headers() {
+        User user = AccountManager.getCurrentUser();
+        return user == null ? null : new Header[]{new BasicHeader("token", user.getToken())};
+    }
+
+    private static void post(String path, RequestParams params, ResponseHandlerInterface handler) {
+        CLIENT.post(null, url(path), headers(), params, null, handler);
+    }
+
+    private static RequestParams params(Object... keyValues) {
+        RequestParams params = new RequestParams();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+            }
+        }
+        return params;
+    }
+
+    public static void login(String userName, String password, ResponseHandlerInterface handler) {
+        post("login", params("userName", userName, "password", password), handler);
+    }
+
+    public static void logout(ResponseHandlerInterface handler) {
+        post("logout", params(), handler);
+    }
+
+    public static void getCurrentUserInfo(ResponseHandlerInterface handler) {
+        post("user/info", params(), handler);
+    }
+}

@@ -1,0 +1,212 @@
+/*
+ * Stand-in for the app's API server, which can't be had here: a small HTTP server on the JDK's
+ * com.sun.net.httpserver that keeps the company's accounts and records in memory and does the real
+ * work of each call the app makes (see ApiRequests). Tests start it in-process, the README's start
+ * command starts it for the app; start(0) takes a free port on 127.0.0.1.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.Inflater;
+
+public class ApiServer {
+
+    /** A refusal: answered as code 0 with the message. */
+    public static class ApiException extends Exception {
+        public ApiException(String message) {
+            super(message);
+        }
+    }
+
+    /** One call: its form fields and the logged-in account (null when none). */
+    public static class Request {
+        public final Map<String, String> params;
+        public final Account caller;
+
+        Request(Map<String, String> params, Account caller) {
+            this.params = params;
+            this.caller = caller;
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+
+        public long getLong(String name) throws ApiException {
+            try {
+                return Long.parseLong(params.get(name));
+            } catch (NumberFormatException e) {
+                throw new ApiException("参数错误：" + name);
+            }
+        }
+
+        public Account user() throws ApiException {
+            if (caller == null) {
+                throw new ApiException("未登录");
+            }
+            return caller;
+        }
+    }
+
+    interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** A login account of the company. */
+    public static class Account {
+        public long id;
+        public String name;
+        public transient String password;
+        public String mobile;
+        public String portrait;
+        public String userType;
+        public Integer companyId;
+        public String token;
+        public Map<String, Long> statistics = new LinkedHashMap<>(Map.of("tweet", 0L, "collect", 0L, "follow", 0L, "fans", 0L));
+
+        Account(long id, String name, String password, String mobile, String userType, int companyId) {
+            this.id = id;
+            this.name = name;
+            this.password = password;
+            this.mobile = mobile;
+            this.userType = userType;
+            this.companyId = companyId;
+        }
+    }
+
+    public final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+    public final List<Account> accounts = new ArrayList<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    public ApiServer() {
+        accounts.add(new Account(1, "admin", "123456", "13800000001", "1", 1));
+        accounts.add(new Account(2, "manager", "123456", "13800000002", "2", 1));
+        accounts.add(new Account(3, "staff", "123456", "13800000003", "3", 1));
+        accounts.add(new Account(4, "demo", "123456", "13800000004", "3", 3));
+        route("login", this::login);
+        route("logout", r -> sessions.remove(r.user().token) == null ? null : "已退出");
+        route("user/info", Request::user);
+    }
+
+    void route(String path, Handler handler) {
+        routes.put("/" + path, handler);
+    }
+
+    public Account account(String name) {
+        return accounts.stream().filter(a -> a.name.equals(name) || a.mobile.equals(name)).findFirst().orElse(null);
+    }
+
+    /** The password as the app sends it: Base64 of its deflated bytes. */
+    static String decodePassword(String sent) {
+        try {
+            Inflater inflater = new Inflater();
+            inflater.setInput(Base64.getDecoder().decode(sent));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buffer);
+                if (n == 0 && inflater.needsInput()) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private Object login(Request r) throws ApiException {
+        Account account = account(r.get("userName"));
+        if (account == null || !account.password.equals(decodePassword(r.get("password")))) {
+            throw new ApiException("用户名或密码错误");
+        }
+        return session(account.name);
+    }
+
+    /** Opens a session for the named account, as a log-in does. */
+    public synchronized Account session(String name) {
+        Account account = account(name);
+        account.token = UUID.randomUUID().toString();
+        sessions.put(account.token, account);
+        return account;
+    }
+
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        try {
+            Handler handler = routes.get(exchange.getRequestURI().getPath());
+            if (handler == null) {
+                throw new ApiException("没有这个接口：" + exchange.getRequestURI().getPath());
+            }
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String token = exchange.getRequestHeaders().getFirst("token");
+            Object result;
+            synchronized (this) {
+                result = handler.handle(new Request(form(body), token == null ? null : sessions.get(token)));
+            }
+            reply.put("code", 1);
+            reply.put("message", result instanceof String ? result : "");
+            reply.put("result", result);
+        } catch (ApiException e) {
+            reply.put("code", 0);
+            reply.put("message", e.getMessage());
+        } catch (Exception e) {
+            reply.put("code", 0);
+            reply.put("message", "服务器异常：" + e);
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+}
