@@ -96,6 +96,7 @@ public class ApiServer {
     public final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    public final Table phoneBook = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -106,6 +107,36 @@ public class ApiServer {
         route("login", this::login);
         route("logout", r -> sessions.remove(r.user().token) == null ? null : "已退出");
         route("user/info", Request::user);
+        addPhoneBookCalls();
+    }
+
+    private static final String[] CONTACT_FIELDS = {"deptName", "deptPhone", "userName", "extPhone", "mobile", "weixin", "userId"};
+
+    private void addPhoneBookCalls() {
+        phoneBook.add(Map.of("deptName", "办公室", "deptPhone", "0571-88880001", "userName", "王芳", "extPhone", "801", "mobile", "13900000001", "weixin", "wangfang", "userId", 2));
+        phoneBook.add(Map.of("deptName", "办公室", "deptPhone", "0571-88880001", "userName", "李强", "extPhone", "802", "mobile", "13900000002", "weixin", "liqiang", "userId", 3));
+        phoneBook.add(Map.of("deptName", "财务部", "deptPhone", "0571-88880002", "userName", "赵敏", "extPhone", "811", "mobile", "13900000003", "weixin", "zhaomin"));
+        route("phoneBook/list", r -> {
+            r.user();
+            List<Map<String, Object>> rows = phoneBook.where(row -> Table.matches(row, r.get("keyword")));
+            rows.sort((a, b) -> String.valueOf(a.get("deptName")).compareTo(String.valueOf(b.get("deptName"))));
+            return Table.page(rows, r.get("pageToken"));
+        });
+        route("phoneBook/add", r -> {
+            r.user();
+            phoneBook.add(r.params, CONTACT_FIELDS);
+            return "添加成功";
+        });
+        route("phoneBook/modify", r -> {
+            r.user();
+            Table.copy(r.params, phoneBook.get(r.getLong("id")), CONTACT_FIELDS);
+            return "修改成功";
+        });
+        route("phoneBook/remove", r -> {
+            r.user();
+            phoneBook.remove(r.getLong("id"));
+            return "删除成功";
+        });
     }
 
     void route(String path, Handler handler) {

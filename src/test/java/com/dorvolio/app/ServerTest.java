@@ -57,6 +57,33 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers the InputDataActivity that the host just started: types the text and taps finish. */
+    public static void input(android.app.Activity host, String text) {
+        android.content.Intent started = shadowOf(host).getNextStartedActivity();
+        com.dorvolio.app.improve.main.InputDataActivity input =
+                org.robolectric.Robolectric.buildActivity(com.dorvolio.app.improve.main.InputDataActivity.class, started).setup().get();
+        ((android.widget.EditText) input.findViewById(R.id.edit_data)).setText(text);
+        click(input.findViewById(R.id.iv_title_right));
+    }
+
+    /** The row at the position in a list that is on screen. */
+    public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the home hub's entry with the title and returns the screen it starts. */
+    public static android.content.Intent openFromHub(com.dorvolio.app.improve.main.MainActivity main, String title) {
+        android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** Logs in as the named account, as the log-in screen leaves it. */
     protected User loginAs(String name) {
         User user = server.gson.fromJson(server.gson.toJson(server.session(name)), User.class);

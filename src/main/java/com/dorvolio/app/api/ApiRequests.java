@@ -56,4 +56,24 @@ public class ApiRequests {
     public static void getCurrentUserInfo(ResponseHandlerInterface handler) {
         post("user/info", params(), handler);
     }
+
+    public static void listAllPhoneBook(String pageToken, String keyword, ResponseHandlerInterface handler) {
+        post("phoneBook/list", params("pageToken", pageToken, "keyword", keyword), handler);
+    }
+
+    public static void addPhoneBook(String deptName, String deptPhone, String userName, String extPhone, String mobile,
+                                    String weixin, Long userId, ResponseHandlerInterface handler) {
+        post("phoneBook/add", params("deptName", deptName, "deptPhone", deptPhone, "userName", userName,
+                "extPhone", extPhone, "mobile", mobile, "weixin", weixin, "userId", userId), handler);
+    }
+
+    public static void modifyPhoneBook(Long id, String deptName, String deptPhone, String userName, String extPhone,
+                                       String mobile, String weixin, Long userId, ResponseHandlerInterface handler) {
+        post("phoneBook/modify", params("id", id, "deptName", deptName, "deptPhone", deptPhone, "userName", userName,
+                "extPhone", extPhone, "mobile", mobile, "weixin", weixin, "userId", userId), handler);
+    }
+
+    public static void removePhoneBook(Long id, ResponseHandlerInterface handler) {
+        post("phoneBook/remove", params("id", id), handler);
+    }
 }

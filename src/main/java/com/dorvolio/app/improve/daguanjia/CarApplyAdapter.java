@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.daguanjia.dto.CarReservation;
@@ -37,7 +37,7 @@ public class CarApplyAdapter extends BaseAdapter2<CarReservation> {
     private  int pendingColor = 0xFF37373A;
     private  int agreeColor = 0xFF1AAE52;
 
-    public CarApplyAdapter(Context context, q glideRequestManager, int layoutId,String applyType) {
+    public CarApplyAdapter(Context context, RequestManager glideRequestManager, int layoutId,String applyType) {
         super(context, layoutId);
         this.applyType = applyType;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.daguanjia.dto.MealReservation;
@@ -38,7 +38,7 @@ public class FoodBookAdapter extends BaseAdapter2<MealReservation> {
         return createHolder(parent, viewType);
     }
 
-    public FoodBookAdapter(Context context, q glide, int viewHolderRes, String keyword) {
+    public FoodBookAdapter(Context context, RequestManager glide, int viewHolderRes, String keyword) {
         super(context, viewHolderRes);
         this.keyword = keyword;
     }

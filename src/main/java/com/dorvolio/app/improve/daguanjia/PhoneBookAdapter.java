@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.daguanjia.dto.ContactInfo;
@@ -36,7 +36,7 @@ public class PhoneBookAdapter extends BaseAdapter2<ContactInfo> {
         return createHolder(parent, viewType);
     }
 
-    public PhoneBookAdapter(Context context, q glide, int viewHolderRes, String keyword) {
+    public PhoneBookAdapter(Context context, RequestManager glide, int viewHolderRes, String keyword) {
         super(context, viewHolderRes);
         this.keyword = keyword;
     }

@@ -32,12 +32,12 @@ import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.bean.base.PageBean;
 import com.dorvolio.app.improve.bean.base.ResultBean;
-import com.dorvolio.app.improve.events.ActionEvent;
-import com.dorvolio.app.improve.events.FieldUpdateEvent;
-import com.dorvolio.app.improve.events.LoginStateEvent;
+import com.dorvolio.app.improve.event.ActionEvent;
+import com.dorvolio.app.improve.event.FieldUpdateEvent;
+import com.dorvolio.app.improve.event.LoginStateEvent;
 import com.dorvolio.app.improve.daguanjia.dto.ContactInfo;
 import com.dorvolio.app.improve.daguanjia.model.ValueHolder;
-import com.dorvolio.app.improve.helpers.ConfirmDialog;
+import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.helpers.PhoneUtils;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.widget.LoadingDialog;
@@ -81,8 +81,8 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     }
 
     @Override
-    public void registerReceiver() {
-        super.registerReceiver();
+    public void registerListener() {
+        super.registerListener();
         adapter.setItemActionListener(this);
     }
 
@@ -108,7 +108,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 		refresh();
-		ToastUtils.setFlag("reqTagFirstPage", false);
+		ToastUtils.putBoolean("reqTagFirstPage", false);
     }
 
 
@@ -135,16 +135,16 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     }
 
     @Override
-    protected void requestData() {
+    protected void loadPage() {
         if (AccountManager.isLoggedIn()) {
             // The first page is requested with token "1" and later pages with the token from the
             // previous page. An empty keyword is sent as "".
-            ApiRequests.listAllPhoneBook(firstPage ? "1" : pageBean.getNextPageToken(),searchKeyword, responseHandler);
+            ApiRequests.listAllPhoneBook(isFirstPage ? "1" : pageBean.getNextPageToken(),searchKeyword, responseHandler);
         } else {
             // When logged out, no request is made; the status view shows the not-logged-in error
             // instead.
-            statusView.setErrorType(1);
-            statusView.setErrorMessage("未登录");
+            errorView.setErrorType(1);
+            errorView.setErrorMessage("未登录");
         }
     }
 
@@ -160,8 +160,22 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     }
 
 
+    /**
+     * 长按打开该联系人的编辑框，可修改或删除
+     */
     @Override
     public void onItemLongClick(int position, long id) {
+        ContactInfo contactInfo = adapter.getItem(position);
+        buildEditDialog().show();
+        recordId = contactInfo.getId();
+        TextView[] views = {departmentNameView, departmentPhoneView, personNameView, extensionView, phoneView, wechatView, userIdView};
+        String[] values = {contactInfo.getDeptName(), contactInfo.getDeptPhone(), contactInfo.getUserName(), contactInfo.getExtPhone(),
+                contactInfo.getMobile(), contactInfo.getWeixin(), contactInfo.getUserId() == null ? null : contactInfo.getUserId().toString()};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setText(abbreviate(values[i]));
+            views[i].setTag(values[i]);
+        }
+        submitButton.setText(R.string.phone_book_modify);
     }
 
     @Override
@@ -209,7 +223,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     public void onActionEvent(ActionEvent event) {
         // Only events tagged "phoneBook" are handled, the same tag that onClick passes to
         // InputDataActivity.
-        if (!"phoneBook".equals(event.getPageTag())) {
+        if (!"phoneBook".equals(event.getType())) {
             return;
         }
 
@@ -228,10 +242,10 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
 
         // The field id is the tv_ view id that onClick passed to startInput, so it matches the
         // keys that buildEditDialog puts in fieldViews.
-        if (!"phoneBook".equals(event.getPageTag())) {
+        if (!"phoneBook".equals(event.getTag())) {
             return;
         }
-        TextView view = fieldViews.get(event.getFieldId());
+        TextView view = fieldViews.get(event.getViewId());
         if (view != null) {
             String value = event.getValue();
 
@@ -350,7 +364,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                                     if (resultBean.getMessage() != null) {
                                         ToastUtils.showToast(resultBean.getMessage(), 0);
                                     }
-                                    reloadData();
+                                    refresh();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // Parse errors go through onFailure so the dialog closes and
@@ -393,7 +407,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                                 // and any non-empty message is shown either way.
                                 if (resultBean != null && resultBean.isOk()) {
                                     //重新刷新通讯录
-                                    reloadData();
+                                    refresh();
                                 }
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.cancel();
@@ -424,7 +438,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                                 }.getType());
                                 if (resultBean != null && resultBean.isOk()) {
                                     //重新刷新通讯录
-                                    reloadData();
+                                    refresh();
                                 }
                                 if (loadingDialog.isShowing()) {
                                     loadingDialog.cancel();
@@ -474,8 +488,8 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2 triggers a reload; other results leave the list as is.
         if (resultCode == 2) {
-            statusView.setErrorType(2);
-            reloadData();
+            errorView.setErrorType(2);
+            refresh();
         }
     }
 
@@ -533,9 +547,9 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
     public void onKeywordChanged(ValueHolder value) {
         // A new keyword restarts paging from the first page so old pages are not appended to the
         // new results.
-        firstPage = true;
+        isFirstPage = true;
         searchKeyword = value.getValue();
-        requestData();
+        loadPage();
     }
 
 
@@ -544,11 +558,11 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         // A login change either reloads the list or shows the not-logged-in state, mirroring
         // requestData.
         if (AccountManager.isLoggedIn()) {
-            statusView.setErrorType(2);
-            reloadData();
+            errorView.setErrorType(2);
+            refresh();
         } else {
-            statusView.setErrorType(1);
-            statusView.setErrorMessage("未登录");
+            errorView.setErrorType(1);
+            errorView.setErrorMessage("未登录");
         }
     }
 
@@ -560,11 +574,11 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                statusView.setErrorType(2);
-                reloadData();
+                errorView.setErrorType(2);
+                refresh();
             } else {
-                statusView.setErrorType(1);
-                statusView.setErrorMessage("未登录");
+                errorView.setErrorType(1);
+                errorView.setErrorMessage("未登录");
             }
         }
     }

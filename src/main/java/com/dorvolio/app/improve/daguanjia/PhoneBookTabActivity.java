@@ -111,7 +111,7 @@ public class PhoneBookTabActivity extends BaseViewPagerActivity implements Refre
 
     @Override
     protected int getRightLabelRes() {
-        return 0;
+        return R.string.menu_add;
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.daguanjia.dto.DutyRoster;
@@ -41,7 +41,7 @@ public class RotaAdapter extends BaseAdapter2<DutyRoster> {
         return createHolder(parent, viewType);
     }
 
-    public RotaAdapter(Context context, q glide, int viewHolderRes, String keyword) {
+    public RotaAdapter(Context context, RequestManager glide, int viewHolderRes, String keyword) {
         super(context, viewHolderRes);
         this.keyword = keyword;
     }

@@ -1,7 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.dorvolio.app.interfaces.Refreshable;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.base.fragments.BaseViewPagerFragment;
 import com.dorvolio.app.improve.base.fragments.RefreshableFragment;
-import com.dorvolio.app.improve.events.TabSwitchEvent;
+import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.daguanjia.model.ValueHolder;
 import com.dorvolio.app.improve.widget.SegmentedView;
 
@@ -82,7 +82,7 @@ public class SearchFragment extends BaseViewPagerFragment implements Refreshable
             return;
         }
         PagerAdapter pagerAdapter = (PagerAdapter) mBaseViewPager.getAdapter();
-        n fragment = pagerAdapter.getCurrentFragment();
+        Fragment fragment = pagerAdapter.getCurrentFragment();
 
         if (fragment != null) {
             // RefreshableFragment is checked first, so a page that is both types gets that

@@ -1,7 +1,10 @@
 package com.dorvolio.app.improve.dialog;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 /**
  * 对话框
@@ -12,5 +15,15 @@ public class ConfirmDialog {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCancelable(cancelable);
         return dialog;
+    }
+
+    /**
+     * 确认对话框：确定时执行 listener
+     */
+    public static AlertDialog.Builder create(Activity activity, String message, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, null);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.event.FieldUpdateEvent;
@@ -146,7 +146,7 @@ public class InputDataActivity extends BaseTitleActivity {
     protected void initData() {
         super.initData();
         if ("Select".equalsIgnoreCase(type)) {
-            List<OptionItem> options = optionAdapter.q();
+            List<OptionItem> options = optionAdapter.getData();
             if (options != null) {
                 for (int i = 0; i < options.size(); i++) {
                     OptionItem item = options.get(i);
@@ -227,12 +227,12 @@ public class InputDataActivity extends BaseTitleActivity {
         recyclerView.getItemAnimator().setChangeDuration(0);
         optionAdapter = new OptionAdapter(R.layout.item_option_layout, valueList);
         recyclerView.setAdapter(optionAdapter);
-        optionAdapter.a(new c_2.b_2() {
+        optionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each tap toggles the option between 1 (selected) and 0.
                 if (view.getId() == R.id.tv_option) {
-                    OptionItem item = (OptionItem) adapter.h(position);
+                    OptionItem item = (OptionItem) adapter.getItem(position);
                     //1 选中，0 未选中
                     if (0 == item.getSelected()) {
                         //选中
@@ -250,7 +250,7 @@ public class InputDataActivity extends BaseTitleActivity {
                     StringBuffer stringBuffer = new StringBuffer();  //ids
                     StringBuffer stringBuffer2 = new StringBuffer(); //describe desribes
 
-                    List<OptionItem> data = optionAdapter.q();
+                    List<OptionItem> data = optionAdapter.getData();
                     for (int index = 0; index < data.size(); index++) {
                         OptionItem item1 = data.get(index);
                         if (item1.getSelected() == 1) {

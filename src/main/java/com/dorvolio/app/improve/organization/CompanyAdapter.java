@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.organization.model.OfficeUser;
@@ -35,7 +35,7 @@ public class CompanyAdapter extends BaseAdapter2<OfficeUser> {
     /**
      * pageSize goes to BaseAdapter2. extraInfo is kept on the adapter.
      */
-    public CompanyAdapter(Context context, q
+    public CompanyAdapter(Context context, RequestManager
             glide, int pageSize, String extraInfo) {
         super(context, pageSize);
         this.extraInfo = extraInfo;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.organization.model.Staff;
@@ -22,7 +22,7 @@ public class EmployeeAdapter extends BaseAdapter2<Staff> {
     private int defaultColor = 0xff37373a;
     private int approvedColor = 0xff1aae52;
 
-    public EmployeeAdapter(Context context, q requestManager, int layoutId, String filter) {
+    public EmployeeAdapter(Context context, RequestManager requestManager, int layoutId, String filter) {
         super(context, layoutId);
         this.filter = filter;
 

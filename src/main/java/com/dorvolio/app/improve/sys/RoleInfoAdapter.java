@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
@@ -37,7 +37,7 @@ public class RoleInfoAdapter extends BaseAdapter2<RoleConfig> {
         return createHolder(parent, viewType);
     }
 
-    public RoleInfoAdapter(Context context, q requests, int layoutResId,String userType) {
+    public RoleInfoAdapter(Context context, RequestManager requests, int layoutResId,String userType) {
         super(context, layoutResId);
         this.userType = userType;
     }

@@ -1,9 +1,181 @@
 package com.dorvolio.app.improve.base.fragments;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.dorvolio.app.R;
+import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
+import com.dorvolio.app.improve.bean.base.PageBean;
+import com.dorvolio.app.improve.bean.base.ResultBean;
+import com.dorvolio.app.improve.utils.JsonUtils;
+import com.dorvolio.app.improve.widget.RecyclerRefreshLayout;
 import com.dorvolio.app.interfaces.Refreshable;
+import com.dorvolio.app.ui.empty.EmptyLayout;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.lang.reflect.Type;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
- * 列表页基类
+ * 分页列表基类：下拉刷新，滑到底加载下一页（用上一页给出的 nextPageToken），出错、加载中和无数据时显示 errorView。
+ * 子类在 loadPage 中请求一页，把 responseHandler 交给 ApiRequests。
  */
-public abstract class BaseListFragment<T> extends BaseFragment implements Refreshable {
+public abstract class BaseListFragment<T> extends Fragment implements View.OnClickListener, Refreshable {
+
+    protected BaseAdapter2<T> adapter;
+    protected boolean isFirstPage = true;
+    protected PageBean<T> pageBean;
+    protected EmptyLayout errorView;
+    protected RecyclerView mRecyclerView;
+    private RecyclerRefreshLayout refreshLayout;
+    private boolean loading;
+
+    protected TextHttpResponseHandler responseHandler = new TextHttpResponseHandler() {
+        @Override
+        public void onStart() {
+            loading = true;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            onDataLoaded(JsonUtils.getGson().<ResultBean<PageBean<T>>>fromJson(responseString, getResultType()));
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
+        }
+
+        @Override
+        public void onFinish() {
+            loading = false;
+            refreshLayout.setRefreshing(false);
+        }
+    };
+
+    public abstract int getLayoutId();
+
+    protected abstract BaseAdapter2<T> createAdapter();
+
+    /**
+     * ResultBean&lt;PageBean&lt;T&gt;&gt; 的类型
+     */
+    protected abstract Type getResultType();
+
+    protected abstract Class<T> getItemClass();
+
+    /**
+     * 请求一页：isFirstPage 时第一页，否则 pageBean 的下一页
+     */
+    protected abstract void loadPage();
+
+    protected boolean hasPaging() {
+        return false;
+    }
+
+    protected void readArguments(Bundle arguments) {
+    }
+
+    protected void restoreState(Bundle savedInstanceState) {
+    }
+
+    /**
+     * 控件创建之后设置监听
+     */
+    public void registerListener() {
+    }
+
+    /**
+     * 行中显示图片用
+     */
+    protected RequestManager getDataList() {
+        return Glide.with(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readArguments(getArguments() == null ? new Bundle() : getArguments());
+        restoreState(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(getLayoutId(), container, false);
+        errorView = (EmptyLayout) root.findViewById(R.id.error_layout);
+        refreshLayout = (RecyclerRefreshLayout) root.findViewById(R.id.recyclerlayout);
+        mRecyclerView = (RecyclerView) root.findViewById(R.id.recycler);
+        adapter = createAdapter();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
+                    loadNextPage();
+                }
+            }
+        });
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
+        errorView.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
+                refresh();
+            }
+        });
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        registerListener();
+    }
+
+    /**
+     * 重新从第一页加载
+     */
+    @Override
+    public void refresh() {
+        isFirstPage = true;
+        loadPage();
+    }
+
+    private void loadNextPage() {
+        if (hasPaging() && !loading && pageBean != null && !TextUtils.isEmpty(pageBean.getNextPageToken())) {
+            isFirstPage = false;
+            loadPage();
+        }
+    }
+
+    protected void onDataLoaded(ResultBean<PageBean<T>> result) {
+        if (!result.isOk()) {
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
+            errorView.setErrorMessage(result.getMessage());
+            return;
+        }
+        pageBean = result.getResult();
+        if (isFirstPage) {
+            adapter.clear();
+        }
+        adapter.addAll(pageBean.getItems());
+        errorView.setErrorType(adapter.getItemCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.daguanjia.dto.SettingItem;
@@ -30,7 +30,7 @@ public class BoardroomAdapter extends BaseAdapter2<SettingItem> {
 		return createBoardroomHolder(parent, viewType);
 	}
 
-	public BoardroomAdapter(Context context, q requestManager, int row, String label) {
+	public BoardroomAdapter(Context context, RequestManager requestManager, int row, String label) {
 		super(context, row);
 		this.label = label;
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.daguanjia.dto.CompanyRecord;
@@ -23,7 +23,7 @@ public class CarAdapter extends BaseAdapter2<CompanyRecord> {
     /**
      * Only mode is handed to the base adapter. type is kept on this instance.
      */
-    public CarAdapter(Context context, q requestManager, int mode, String type) {
+    public CarAdapter(Context context, RequestManager requestManager, int mode, String type) {
         super(context, mode);
         this.type = type;
     }

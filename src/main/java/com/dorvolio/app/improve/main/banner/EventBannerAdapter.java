@@ -3,7 +3,7 @@ package com.dorvolio.app.improve.main.banner;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.q;
+import com.bumptech.glide.RequestManager;
 import com.dorvolio.app.model.EventItem;
 import com.dorvolio.app.improve.detail.general.EventDetailActivity;
 import com.dorvolio.app.improve.widget.BannerItemView;
@@ -13,7 +13,7 @@ import com.dorvolio.app.improve.widget.BannerItemView;
  */
 public class EventBannerAdapter extends BaseBannerAdapter {
 
-    public EventBannerAdapter(Context context, q requestManager, String api, String param) {
+    public EventBannerAdapter(Context context, RequestManager requestManager, String api, String param) {
         super(context, requestManager, api, param);
     }
 

@@ -12,6 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
+import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
 import com.dorvolio.app.widget.InScrollGridView;
 
@@ -26,7 +27,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 功能入口的标题，点击时按标题打开对应页面
      */
-    private static final int[] HUB_ITEMS = {};
+    private static final int[] HUB_ITEMS = {R.string.phone_book};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -73,6 +74,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void openHubItem(int title) {
         switch (title) {
+            case R.string.phone_book:
+                PhoneBookTabActivity.start(getActivity(), "my", 0);
+                break;
             default:
                 break;
         }
