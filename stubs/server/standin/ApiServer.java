@@ -97,6 +97,7 @@ public class ApiServer {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     public final Table phoneBook = new Table();
+    public final Table foodBook = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -108,6 +109,66 @@ public class ApiServer {
         route("logout", r -> sessions.remove(r.user().token) == null ? null : "已退出");
         route("user/info", Request::user);
         addPhoneBookCalls();
+        addFoodBookCalls();
+    }
+
+    /** The account as the records show it: id and name. */
+    static Map<String, Object> brief(Account account) {
+        return new LinkedHashMap<>(Map.of("id", account.id, "name", account.name));
+    }
+
+    /** The caller owns the record or is the system administrator. */
+    static void checkOwner(Request r, Map<String, Object> row) throws ApiException {
+        Object owner = ((Map<?, ?>) row.get("user")).get("id");
+        if (!owner.equals(r.user().id) && !"1".equals(r.user().userType)) {
+            throw new ApiException("只能修改自己的申请");
+        }
+    }
+
+    static void checkAuditor(Request r) throws ApiException {
+        if ("3".equals(r.user().userType)) {
+            throw new ApiException("没有审核权限");
+        }
+    }
+
+    private static final String[] MEAL_FIELDS = {"resion", "members", "otherTime", "foodDate", "foodTime", "rejectResion"};
+
+    private void addFoodBookCalls() {
+        route("foodBook/list", r -> {
+            r.user();
+            List<Map<String, Object>> rows = foodBook.where(row -> true);
+            java.util.Collections.reverse(rows);
+            return Table.page(rows, r.get("pageToken"));
+        });
+        route("foodBook/add", r -> {
+            Map<String, Object> row = foodBook.add(r.params, MEAL_FIELDS);
+            row.put("user", brief(r.user()));
+            row.put("status", "NEW");
+            return "申请已提交";
+        });
+        route("foodBook/modify", r -> {
+            Map<String, Object> row = foodBook.get(r.getLong("id"));
+            checkOwner(r, row);
+            Table.copy(r.params, row, MEAL_FIELDS);
+            return "修改成功";
+        });
+        route("foodBook/remove", r -> {
+            checkOwner(r, foodBook.get(r.getLong("id")));
+            foodBook.remove(r.getLong("id"));
+            return "删除成功";
+        });
+        route("foodBook/agree", r -> {
+            checkAuditor(r);
+            foodBook.get(r.getLong("id")).put("status", "AGREE");
+            return "审核通过";
+        });
+        route("foodBook/reject", r -> {
+            checkAuditor(r);
+            Map<String, Object> row = foodBook.get(r.getLong("id"));
+            row.put("status", "REJECT");
+            row.put("rejectResion", r.get("reason"));
+            return "已驳回";
+        });
     }
 
     private static final String[] CONTACT_FIELDS = {"deptName", "deptPhone", "userName", "extPhone", "mobile", "weixin", "userId"};

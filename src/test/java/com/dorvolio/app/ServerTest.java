@@ -66,6 +66,18 @@ public abstract class ServerTest {
         click(input.findViewById(R.id.iv_title_right));
     }
 
+    /** Answers the select-mode InputDataActivity that the host just started: taps the options at the positions and finish. */
+    public static void select(android.app.Activity host, int... positions) {
+        android.content.Intent started = shadowOf(host).getNextStartedActivity();
+        com.dorvolio.app.improve.main.InputDataActivity input =
+                org.robolectric.Robolectric.buildActivity(com.dorvolio.app.improve.main.InputDataActivity.class, started).setup().get();
+        android.support.v7.widget.RecyclerView options = (android.support.v7.widget.RecyclerView) input.findViewById(R.id.list);
+        for (int position : positions) {
+            click(row(options, position).findViewById(R.id.tv_option));
+        }
+        click(input.findViewById(R.id.iv_title_right));
+    }
+
     /** The row at the position in a list that is on screen. */
     public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

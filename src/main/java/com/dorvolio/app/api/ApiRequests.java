@@ -76,4 +76,32 @@ public class ApiRequests {
     public static void removePhoneBook(Long id, ResponseHandlerInterface handler) {
         post("phoneBook/remove", params("id", id), handler);
     }
+
+    public static void listAllFoodBook(String pageToken, ResponseHandlerInterface handler) {
+        post("foodBook/list", params("pageToken", pageToken), handler);
+    }
+
+    public static void addFoodBook(String resion, Long members, String otherTime, String foodDate, String foodTime,
+                                   String status, String rejectResion, ResponseHandlerInterface handler) {
+        post("foodBook/add", params("resion", resion, "members", members, "otherTime", otherTime, "foodDate", foodDate,
+                "foodTime", foodTime, "status", status, "rejectResion", rejectResion), handler);
+    }
+
+    public static void modifyFoodBook(Long id, String resion, Long members, String otherTime, String foodDate, String foodTime,
+                                      String status, String rejectResion, ResponseHandlerInterface handler) {
+        post("foodBook/modify", params("id", id, "resion", resion, "members", members, "otherTime", otherTime,
+                "foodDate", foodDate, "foodTime", foodTime, "status", status, "rejectResion", rejectResion), handler);
+    }
+
+    public static void removeFoodBook(Long id, ResponseHandlerInterface handler) {
+        post("foodBook/remove", params("id", id), handler);
+    }
+
+    public static void agreeFoodBook(Long id, ResponseHandlerInterface handler) {
+        post("foodBook/agree", params("id", id), handler);
+    }
+
+    public static void foodBookReject(Long id, String reason, ResponseHandlerInterface handler) {
+        post("foodBook/reject", params("id", id, "reason", reason), handler);
+    }
 }

@@ -59,7 +59,7 @@ public class FoodBookAdapter extends BaseAdapter2<MealReservation> {
 
         viewHolder.tvUser.setText(item.getUser().getName());
         viewHolder.tvDepId.setText(item.getDepId() == null ? "" : item.getDepId().toString());
-        viewHolder.tvResion.setText(item.getReason());
+        viewHolder.tvResion.setText(item.getResion());
         viewHolder.tvMembers.setText(item.getMembers() == null ? "" : item.getMembers().toString());
         viewHolder.tvOtherTime.setText(item.getOtherTime());
 
@@ -101,7 +101,7 @@ public class FoodBookAdapter extends BaseAdapter2<MealReservation> {
         }
         viewHolder.tvStatus.setText(statu);
 
-        viewHolder.tvRejectResion.setText(item.getRejectReason());
+        viewHolder.tvRejectResion.setText(item.getRejectResion());
     }
 
     static class FoodBookHolder extends RecyclerView.ViewHolder {

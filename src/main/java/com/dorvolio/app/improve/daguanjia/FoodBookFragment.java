@@ -41,7 +41,7 @@ import com.dorvolio.app.improve.event.FieldUpdateEvent;
 import com.dorvolio.app.improve.daguanjia.dto.MealReservation;
 import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.main.InputDataActivity;
-import com.dorvolio.app.improve.main.model.OptionItem;
+import com.dorvolio.app.improve.main.adapter.OptionItem;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
 
@@ -94,8 +94,8 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
     }
 
     @Override
-    protected void onInit(Bundle arguments) {
-        super.onInit(arguments);
+    protected void restoreState(Bundle arguments) {
+        super.restoreState(arguments);
     }
 
 
@@ -113,9 +113,9 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
     }
 
     @Override
-    public void registerReceiver() {
-        super.registerReceiver();
-        ContactList.registerListener(this);
+    public void registerListener() {
+        super.registerListener();
+        adapter.setItemActionListener(this);
         if (receiver == null) {
             receiver = new ActionReceiver();
             IntentFilter filter = new IntentFilter();
@@ -132,7 +132,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loadFirstPage();
+        refresh();
 
 
 
@@ -172,7 +172,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
 
 
     @Override
-    protected void requestData() {
+    protected void loadPage() {
         if (AccountManager.isLoggedIn()) {
             String token = isFirstPage ? "" : pageBean.getNextPageToken();
 
@@ -184,8 +184,8 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
 
             }
         } else {
-            stateView.setErrorType(1);
-            stateView.setErrorMessage("");
+            errorView.setErrorType(1);
+            errorView.setErrorMessage("");
         }
 
     }
@@ -206,7 +206,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
 
     @Override
     public void onItemClick(int position, long id) {
-        MealReservation item = ContactList.getItem(position);
+        MealReservation item = adapter.getItem(position);
         if(item == null){
             return;
         }
@@ -273,12 +273,13 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionEvent(ActionEvent event) {
 
-        if (!"foodBook".equals(event.getAction())) {
+        if (!"foodBook".equals(event.getType())) {
             return;
         }
         if(!audit){
             if (dialog == null || !dialog.isShowing()) {
                 createDialog().show();
+                orderId = null;
                 String userName = AccountManager.getCurrentUser().getName();
                 nameView.setText(userName);
 
@@ -295,24 +296,24 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemSelected( FieldUpdateEvent event) {
-        if(!"foodBook".equals(event.getTarget())){
+        if(!"foodBook".equals(event.getTag())){
             return;
         }
         TextView textView = viewsById.get(event.getViewId());
         if (textView != null) {
 
-            if ("Select".equals(event.getType())) {
+            if ("Select".equals(event.getInputType())) {
                 //普通选择，使用value作为值
-                String selectedText = event.getSelectedText();
+                String selectedText = event.getSelectedNames();
                 selectedText = TextUtils.isEmpty(selectedText) ? "" : selectedText.substring(0, selectedText.length() > 8 ? 8 : selectedText.length());
-                textView.setText(event.getSelectedText().length() > 8 ? selectedText + "..." : selectedText);
+                textView.setText(event.getSelectedNames().length() > 8 ? selectedText + "..." : selectedText);
 
-                textView.setTag(event.getSelectedValue());
+                textView.setTag(event.getSelectedValues());
             } else {
-                String text = event.getTextValue();
+                String text = event.getValue();
                 text = TextUtils.isEmpty(text) ? "" : text.substring(0, text.length() > 8 ? 8 : text.length());
-                textView.setText(event.getTextValue().length() > 8 ? text + "..." : text);
-                textView.setTag(event.getTextValue());
+                textView.setText(event.getValue().length() > 8 ? text + "..." : text);
+                textView.setTag(event.getValue());
 
             }
 
@@ -481,10 +482,10 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                 break;
             case R.id.tv_confirm:
                 if(audit){
-                    ConfirmDialog.showConfirm(getActivity(), "", new DialogInterface.OnClickListener() {
+                    ConfirmDialog.create(getActivity(), "", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String reson = requirementView.getText().toString();
+                            String reson = (String) requirementView.getTag();
                             ApiRequests.foodBookReject(orderId, reson, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -506,7 +507,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                             if (resultBean2.getMessage() != null) {
                                                 ToastUtils.showToast(resultBean2.getMessage(), 0);
                                             }
-                                            reloadData();
+                                            refresh();
                                         }
                                         if(resultBean2.getMessage()!=null&&resultBean2.getMessage()!="") {
                                             ToastUtils.showToast(resultBean2.getMessage(),0);
@@ -520,7 +521,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                         }
                     }).show();
                 }else {
-                    ConfirmDialog.showConfirm(getActivity(), "", new DialogInterface.OnClickListener() {
+                    ConfirmDialog.create(getActivity(), "", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -545,7 +546,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                             if (resultBean2.getMessage() != null) {
                                                 ToastUtils.showToast(resultBean2.getMessage(), 0);
                                             }
-                                            reloadData();
+                                            refresh();
                                         }
                                         if(resultBean2.getMessage()!=null&&resultBean2.getMessage()!="") {
                                             ToastUtils.showToast(resultBean2.getMessage(),0);
@@ -588,7 +589,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                     return;
                 }
                 if(audit){
-                    ApiRequests.agreeEmployee(orderId, new TextHttpResponseHandler() {
+                    ApiRequests.agreeFoodBook(orderId, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             if (FoodBookFragment.this.dialog.isShowing()) {
@@ -609,7 +610,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                     if (resultBean2.getMessage() != null) {
                                         ToastUtils.showToast(resultBean2.getMessage(), 0);
                                     }
-                                    reloadData();
+                                    refresh();
                                 }
                                 if(resultBean2.getMessage()!=null&&resultBean2.getMessage()!="") {
                                     ToastUtils.showToast(resultBean2.getMessage(),0);
@@ -622,7 +623,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                     });
                 }else {
 
-                    if(submitText.equals("")){
+                    if(orderId == null){
                         ApiRequests.addFoodBook(resion, member, otherTime, foodDate, foodTime, status, rejectResion, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -635,7 +636,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                     ResultBean resultBean2 = JsonUtils.getGson().fromJson(response, new TypeToken<ResultBean<String>>() {
                                     }.getType());
                                     if (resultBean2 != null && resultBean2.isOk()) {
-                                        reloadData();
+                                        refresh();
                                     }
                                     if(dialog.isShowing()) {
                                         dialog.cancel();
@@ -666,7 +667,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                     ResultBean resultBean2 = JsonUtils.getGson().fromJson(response, new TypeToken<ResultBean<String>>() {
                                     }.getType());
                                     if (resultBean2 != null && resultBean2.isOk()) {
-                                        reloadData();
+                                        refresh();
                                     }
                                     if (dialog.isShowing()) {
                                         dialog.cancel();
@@ -717,8 +718,8 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == 2){
-            stateView.setErrorType(2);
-            reloadData();
+            errorView.setErrorType(2);
+            refresh();
         }
     }
 
@@ -770,11 +771,11 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                stateView.setErrorType(2);
-                reloadData();
+                errorView.setErrorType(2);
+                refresh();
             } else {
-                stateView.setErrorType(1);
-                stateView.setErrorMessage("");
+                errorView.setErrorType(1);
+                errorView.setErrorMessage("");
             }
         }
     }

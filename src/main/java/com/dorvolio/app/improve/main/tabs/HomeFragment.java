@@ -12,6 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
+import com.dorvolio.app.improve.daguanjia.FoodBookTabActivity;
 import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
 import com.dorvolio.app.widget.InScrollGridView;
@@ -27,7 +28,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 功能入口的标题，点击时按标题打开对应页面
      */
-    private static final int[] HUB_ITEMS = {R.string.phone_book};
+    private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -76,6 +77,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         switch (title) {
             case R.string.phone_book:
                 PhoneBookTabActivity.start(getActivity(), "my", 0);
+                break;
+            case R.string.foodbook_list:
+                FoodBookTabActivity.start(getActivity(), "my", 0);
                 break;
             default:
                 break;
