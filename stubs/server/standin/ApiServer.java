@@ -79,6 +79,7 @@ public class ApiServer {
         public String portrait;
         public String userType;
         public Integer companyId;
+        public String deptName = "办公室";
         public String token;
         public Map<String, Long> statistics = new LinkedHashMap<>(Map.of("tweet", 0L, "collect", 0L, "follow", 0L, "fans", 0L));
 
@@ -98,6 +99,8 @@ public class ApiServer {
     private final Map<String, Handler> routes = new HashMap<>();
     public final Table phoneBook = new Table();
     public final Table foodBook = new Table();
+    public final Table cars = new Table();
+    public final Table carBooks = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -110,6 +113,7 @@ public class ApiServer {
         route("user/info", Request::user);
         addPhoneBookCalls();
         addFoodBookCalls();
+        addCarCalls();
     }
 
     /** The account as the records show it: id and name. */
@@ -129,6 +133,94 @@ public class ApiServer {
         if ("3".equals(r.user().userType)) {
             throw new ApiException("没有审核权限");
         }
+    }
+
+    private static final String[] CAR_BOOK_FIELDS = {"destination", "resion", "members", "startTime", "endTime", "remark"};
+
+    /** A time the app sends ("yyyy-MM-dd HH:mm", seconds optional) kept as a Date, so replies carry the server's format. */
+    static java.util.Date time(String text) throws ApiException {
+        try {
+            return new java.text.SimpleDateFormat(text.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(text);
+        } catch (java.text.ParseException | NullPointerException e) {
+            throw new ApiException("时间格式错误：" + text);
+        }
+    }
+
+    static void times(Map<String, Object> row, String... fields) throws ApiException {
+        for (String field : fields) {
+            if (row.get(field) instanceof String) {
+                row.put(field, time((String) row.get(field)));
+            }
+        }
+    }
+
+    private void addCarCalls() {
+        cars.add(Map.of("num", "浙A12345", "name", "商务车"));
+        cars.add(Map.of("num", "浙A67890", "name", "轿车"));
+        route("car/list", r -> {
+            r.user();
+            return Table.page(cars.rows, r.get("pageToken"));
+        });
+        route("car/add", r -> {
+            r.user();
+            cars.add(r.params, "num", "name");
+            return "添加成功";
+        });
+        route("car/modify", r -> {
+            r.user();
+            Table.copy(r.params, cars.get(r.getLong("id")), "num", "name");
+            return "修改成功";
+        });
+        route("car/remove", r -> {
+            r.user();
+            cars.remove(r.getLong("id"));
+            return "删除成功";
+        });
+        route("carBook/list", r -> {
+            r.user();
+            List<Map<String, Object>> rows = carBooks.where(row -> true);
+            java.util.Collections.reverse(rows);
+            return Table.page(rows, r.get("pageToken"));
+        });
+        route("carBook/add", r -> {
+            Map<String, Object> row = carBooks.add(r.params, CAR_BOOK_FIELDS);
+            times(row, "startTime", "endTime");
+            row.put("user", brief(r.user()));
+            row.put("deptName", r.user().deptName);
+            row.put("status", "NEW");
+            return "申请已提交";
+        });
+        route("carBook/modify", r -> {
+            Map<String, Object> row = carBooks.get(r.getLong("id"));
+            checkOwner(r, row);
+            Table.copy(r.params, row, CAR_BOOK_FIELDS);
+            times(row, "startTime", "endTime");
+            return "修改成功";
+        });
+        route("carBook/cancel", r -> {
+            checkOwner(r, carBooks.get(r.getLong("id")));
+            carBooks.remove(r.getLong("id"));
+            return "申请已取消";
+        });
+        route("carBook/reject", r -> {
+            checkAuditor(r);
+            Map<String, Object> row = carBooks.get(r.getLong("id"));
+            row.put("status", "REJECT");
+            row.put("rejectReason", r.get("reason"));
+            return "已驳回";
+        });
+        route("carBook/assign", r -> {
+            checkAuditor(r);
+            Map<String, Object> row = carBooks.get(r.getLong("id"));
+            row.put("status", "AGREE");
+            row.put("carNum", cars.get(r.getLong("carId")).get("num"));
+            return "派车成功";
+        });
+        route("carBook/remark", r -> {
+            r.user();
+            carBooks.get(r.getLong("id")).put("remark", r.get("remark"));
+            return "备注已保存";
+        });
     }
 
     private static final String[] MEAL_FIELDS = {"resion", "members", "otherTime", "foodDate", "foodTime", "rejectResion"};

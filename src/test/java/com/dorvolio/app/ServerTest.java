@@ -78,6 +78,28 @@ public abstract class ServerTest {
         click(input.findViewById(R.id.iv_title_right));
     }
 
+    /** The wheels of the picker dialog on screen. */
+    public static android.widget.NumberPicker[] wheels() {
+        android.view.ViewGroup row = (android.view.ViewGroup) shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getView();
+        android.widget.NumberPicker[] wheels = new android.widget.NumberPicker[row.getChildCount()];
+        for (int i = 0; i < wheels.length; i++) {
+            wheels[i] = (android.widget.NumberPicker) row.getChildAt(i);
+        }
+        return wheels;
+    }
+
+    /** Confirms the picker or alert dialog on screen. */
+    public static void confirm() {
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Selects the main tab and returns its page's view. */
+    public static android.view.View tab(com.dorvolio.app.improve.main.MainActivity main, int index) {
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.main_tab_bar)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+    }
+
     /** The row at the position in a list that is on screen. */
     public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

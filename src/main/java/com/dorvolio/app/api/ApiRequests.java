@@ -104,4 +104,52 @@ public class ApiRequests {
     public static void foodBookReject(Long id, String reason, ResponseHandlerInterface handler) {
         post("foodBook/reject", params("id", id, "reason", reason), handler);
     }
+
+    public static void listAllCarBooks(String pageToken, ResponseHandlerInterface handler) {
+        post("carBook/list", params("pageToken", pageToken), handler);
+    }
+
+    public static void subscribeCar(String destination, String purpose, String peopleNumber, String startTime,
+                                    String backTime, String remark, ResponseHandlerInterface handler) {
+        post("carBook/add", params("destination", destination, "resion", purpose, "members", peopleNumber,
+                "startTime", startTime, "endTime", backTime, "remark", remark), handler);
+    }
+
+    public static void modifyCarBook(Long id, String destination, String purpose, String peopleNumber, String startTime,
+                                     String backTime, String remark, ResponseHandlerInterface handler) {
+        post("carBook/modify", params("id", id, "destination", destination, "resion", purpose, "members", peopleNumber,
+                "startTime", startTime, "endTime", backTime, "remark", remark), handler);
+    }
+
+    public static void cancelCarBook(Long id, ResponseHandlerInterface handler) {
+        post("carBook/cancel", params("id", id), handler);
+    }
+
+    public static void rejectCar(Long id, String reason, ResponseHandlerInterface handler) {
+        post("carBook/reject", params("id", id, "reason", reason), handler);
+    }
+
+    public static void assignCar(Long applyId, Long carId, ResponseHandlerInterface handler) {
+        post("carBook/assign", params("id", applyId, "carId", carId), handler);
+    }
+
+    public static void updateCarRemark(Long id, String remark, ResponseHandlerInterface handler) {
+        post("carBook/remark", params("id", id, "remark", remark), handler);
+    }
+
+    public static void listAllCars(String pageToken, ResponseHandlerInterface handler) {
+        post("car/list", params("pageToken", pageToken), handler);
+    }
+
+    public static void addCar(String num, String name, ResponseHandlerInterface handler) {
+        post("car/add", params("num", num, "name", name), handler);
+    }
+
+    public static void modifyCar(Long id, String num, String name, ResponseHandlerInterface handler) {
+        post("car/modify", params("id", id, "num", num, "name", name), handler);
+    }
+
+    public static void removeCar(Long id, ResponseHandlerInterface handler) {
+        post("car/remove", params("id", id), handler);
+    }
 }

@@ -43,7 +43,7 @@ public class CarApplyAdapter extends BaseAdapter2<CarReservation> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -57,13 +57,13 @@ public class CarApplyAdapter extends BaseAdapter2<CarReservation> {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, CarReservation reservation, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, CarReservation reservation, int position) {
         // The reservation's user, members and status must be non-null, since each is dereferenced
         // here without a check.
         CarApplyHolder carApplyHolder = (CarApplyHolder) holder;
         carApplyHolder.tvDeptName.setText(reservation.getDeptName());//申请部门
         carApplyHolder.tvUserName.setText(reservation.getUser().getName());//申请人
-        carApplyHolder.tvDestinationName.setText(reservation.getDestinationName());//目的地
+        carApplyHolder.tvDestinationName.setText(reservation.getDestination());//目的地
         carApplyHolder.tvMembers.setText(reservation.getMembers().toString());
 
         Date startDate = reservation.getStartTime();
@@ -91,7 +91,7 @@ public class CarApplyAdapter extends BaseAdapter2<CarReservation> {
             carApplyHolder.tvStatus.setTextColor(rejectColor);
         }
         carApplyHolder.tvStatus.setText(stateStr);
-        carApplyHolder.tvResion.setText(reservation.getReason());//预订事由
+        carApplyHolder.tvResion.setText(reservation.getResion());//预订事由
         carApplyHolder.tvRejectResion.setText(reservation.getRejectReason());//驳回原因
         // Both branches set visibility because holders are recycled. Without the GONE branch, a
         // row last bound to an approved item would keep the plate row visible. The plate shows

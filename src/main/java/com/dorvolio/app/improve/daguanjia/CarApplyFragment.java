@@ -111,7 +111,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onLoadFinished();
+        refresh();
         ToastUtils.putBoolean("reqTagFirstPage",false);
     }
 
@@ -142,7 +142,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
     protected void loadPage() {
         if (AccountManager.isLoggedIn()) {
 
-            final String nextToken = isFirstPage ? "" : pager.getNextPageToken();
+            final String nextToken = isFirstPage ? "" : pageBean.getNextPageToken();
             if(audit)
                ApiRequests.listAllCarBooks(nextToken,responseHandler);
             else
@@ -154,8 +154,8 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
     }
 
     @Override
-    protected void onPageLoaded(ResultBean<PageBean<CarReservation>> resultBean) {
-        super.onPageLoaded(resultBean);
+    protected void onDataLoaded(ResultBean<PageBean<CarReservation>> resultBean) {
+        super.onDataLoaded(resultBean);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
 
 
     @Override
-    public void onItemChanged(int position, long id) {
+    public void onItemLongClick(int position, long id) {
 
     }
 
     @Override
-    public void showDetail(int position,long id){
+    public void onItemClick(int position,long id){
         CarReservation item = adapter.getItem(position);
         if(item ==null)
             return;
@@ -236,16 +236,17 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusEvent(ActionEvent event) {
-         if (!"".equals(event.getTag())) return;
+         if (!"car".equals(event.getType())) return;
          if(!audit){
              if (detailDialog == null || !detailDialog.isShowing()){
                  createDetailDialog().show();
+                 applyId = null;
              String name = AccountManager.getCurrentUser().getName();
              nameView.setText(name);
              confirmButton.setVisibility(View.GONE);
                  rejectLayout.setVisibility(View.GONE);
 
-         }}else{
+         }}else if (detailDialog != null){
              confirmButton.setVisibility(View.VISIBLE);
              rejectLayout.setVisibility(View.VISIBLE);
 
@@ -263,7 +264,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
             String value = TextUtils.isEmpty(valueStr) ? "" : valueStr.substring(0, valueStr.length() > 8 ? 8 : valueStr.length());
             textView.setText(valueStr.length() > 8 ? value + "..." : value);
             textView.setTag(valueStr);
-            if(event.getAction()!=null && event.getAction().equals("")){
+            if(event.getViewId() == R.id.tv_apply_reason){
                 if(applyId !=null)
                     ApiRequests.updateCarRemark(applyId,valueStr, new TextHttpResponseHandler() {
                         @Override
@@ -406,7 +407,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                     ToastUtils.showToast("预约时间不能小于当前时间！");
                     return;
                 }
-                if (buttontext.equals(""))
+                if (applyId == null)
                     ApiRequests.subscribeCar(destinationaddress, purposecontent, peoplenumber, startTime, backTime,remark, new TextHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -453,7 +454,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                     ConfirmDialog.create(getActivity(),"",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            String remark = reasonView.getText().toString();
+                            String remark = (String) reasonView.getTag();
                             ApiRequests.rejectCar(applyId,remark, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -482,7 +483,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                                 }
                             });
                         }
-                    }).c();
+                    }).show();
 
                 }else {
                     ConfirmDialog.create(getActivity(), "", new DialogInterface.OnClickListener() {
@@ -515,7 +516,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                                 }
                             });
                         }
-                    }).c();
+                    }).show();
                 }
 
                 break;
@@ -547,7 +548,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
     }
 
     @Override
-    protected boolean isPaged() {
+    protected boolean hasPaging() {
         return true;
     }
 
@@ -594,6 +595,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
             viewsById.put(R.id.tv_operation_source,destinationView);
             viewsById.put(R.id.tv_operation_building,purposeView);
             viewsById.put(R.id.tv_apply_reason,reasonTextView);
+            viewsById.put(R.id.tv_approval_reason,reasonView);
             ViewGroup ll = (ViewGroup) root.getParent();
             if (ll != null) {
                 ll.setBackgroundResource(R.color.trans);

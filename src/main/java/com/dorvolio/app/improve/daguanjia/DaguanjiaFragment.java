@@ -33,26 +33,26 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
     private a_2 buyPointTip;
 
     @Override
-    protected int getLayoutId() {
+    protected int getTitleRes() {
         return R.string.daoguan;
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getRightLabelRes() {
         return 2131689542;
     }
 
     @Override
-    protected int getTabBarLayoutId() {
+    protected int getRightIconRes() {
         return 0;
     }
 
     @Override
-    protected void initViews(View root) {
-        super.initViews(root);
+    protected void initView(View root) {
+        super.initView(root);
         // The segmented view replaces the tab bar and drives the pager through onNavItemSelected.
         mTabNav.setVisibility(View.GONE);
-        segmentedView.setNavTitleOnItemSelectedListener(this);
+        titleBar.setNavTitleOnItemSelectedListener(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
      * 刷新在前台显示的Fragment
      */
     @Override
-    public void refreshCurrentPage() {
+    public void refresh() {
         if (mBaseViewPager != null) {
             // Assumes the pager adapter is this PagerAdapter type; a different adapter would fail
             // the cast.
@@ -80,15 +80,15 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
             if (currtnFragment == null) return;
             // Pages of any other type are not refreshed.
             if (currtnFragment instanceof RefreshableFragment) {
-                ((RefreshableFragment) currtnFragment).refreshCurrentPage();
+                ((RefreshableFragment) currtnFragment).refresh();
             } else if (currtnFragment instanceof BaseListFragment) {
-                ((BaseListFragment) currtnFragment).refreshCurrentPage();
+                ((BaseListFragment) currtnFragment).refresh();
             }
         }
     }
 
     @Override
-    protected TabInfo[] createTabs() {
+    protected TabInfo[] getPages() {
         Bundle arg1 = new Bundle();
         arg1.putString("scope", "all");
         arg1.putString("dateType", "today");
@@ -103,7 +103,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
     }
 
     @Override
-    protected View.OnClickListener getPrimaryClickListener() {
+    protected View.OnClickListener getRightIconClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
     }
 
     @Override
-    protected View.OnClickListener getCarClickListener() {
+    protected View.OnClickListener getRightLabelClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
     }
 
     @Override
-    protected View.OnClickListener getEmptyClickListener() {
+    protected View.OnClickListener getLeftIconClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,13 +191,13 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
     private a_2 getBuyPointTip() {
         if (buyPointTip == null) {
             buyPointTip = new f(getActivity())
-                    .a(segmentedView.getSegmenedLayout());
+                    .a(titleBar.getSegmenedLayout());
         }
         return buyPointTip;
     }
 
     @Override
-    public void onNavItemSelected(int index, String data) {
+    public void onSegmentSelected(int index, String data) {
         mBaseViewPager.setCurrentItem(index);
 
     }

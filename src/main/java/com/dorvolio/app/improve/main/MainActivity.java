@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.activities.BaseActivity;
+import com.dorvolio.app.improve.daguanjia.DaguanjiaFragment;
 import com.dorvolio.app.improve.daguanjia.SearchFragment;
 import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.main.tabs.MainTabsFragment;
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         mTabBar = (TabLayout) findViewById(R.id.main_tab_bar);
         addTab(R.string.main_tab_home, MainTabsFragment.class);
         addTab(R.string.phone_book, SearchFragment.class);
+        addTab(R.string.daoguan, DaguanjiaFragment.class);
         mTabBar.addOnTabSelectedListener(this);
         showTab(0);
         EventBus.getDefault().register(this);

@@ -84,11 +84,10 @@ public class PhoneBookTest extends ServerTest {
     public void searchNarrowsTheList() {
         loginAs("staff");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.main_tab_bar)).getTabAt(1).select();
-        waitFor(() -> main.findViewById(R.id.recycler) != null);
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.recycler);
+        View page = tab(main, 1);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        SearchView search = (SearchView) main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.title_search_view);
+        SearchView search = (SearchView) page.findViewById(R.id.title_search_view);
         search.setQuery("财务", true);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("赵敏", text(row(list, 0), R.id.tv_userName));

@@ -43,6 +43,10 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         return 0;
     }
 
+    protected int getRightLabelRes() {
+        return 0;
+    }
+
     protected View.OnClickListener getLeftIconClickListener() {
         return null;
     }
@@ -64,7 +68,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         titleBar.setLeftIcon(getLeftIconRes());
         titleBar.setRightIcon(getRightIconRes());
         titleBar.setRightIcon2(0);
-        titleBar.setRightLabel(0);
+        titleBar.setRightLabel(getRightLabelRes());
         titleBar.setLeftIconOnClickListener(getLeftIconClickListener());
         titleBar.setRightIconOnClickListener(getRightIconClickListener());
         titleBar.setRightLabelOnClickListener(getRightLabelClickListener());

@@ -29,7 +29,7 @@ public class CarAdapter extends BaseAdapter2<CompanyRecord> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return createCarHolder(parent, viewType);
     }
 
@@ -41,7 +41,7 @@ public class CarAdapter extends BaseAdapter2<CompanyRecord> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, CompanyRecord record, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, CompanyRecord record, int position) {
         // This cast holds because createCarHolder builds every holder here, whatever the view
         // type.
         CarHolder l_holder = (CarHolder) holder;

@@ -78,13 +78,13 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
 
     @Override
-    protected void onPreLoad(Bundle savedInstanceState) {
-        super.onPreLoad(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
     }
 
     @Override
-    protected void onPostLoad(Bundle savedInstanceState) {
-        super.onPostLoad(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void registerListener() {
+        super.registerListener();
         // The listener is set again on every show.
         adapter.setItemActionListener((BaseAdapter2.ItemActionListener) this);
 
@@ -120,7 +120,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refresh();
-        ToastUtils.set("reqTagFirstPage", false);
+        ToastUtils.putBoolean("reqTagFirstPage", false);
     }
 
     @Override
@@ -148,17 +148,17 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
 
     @Override
-    protected void loadData() {
+    protected void loadPage() {
         if (AccountManager.isLoggedIn()) {
             // While refreshing, token "1" asks for the first page. Otherwise the token from the
             // last PageBean is used.
-            String token = isRefreshing ? "1":  pageBean.getNextPageToken();
+            String token = isFirstPage ? "1":  pageBean.getNextPageToken();
             ApiRequests.listAllCars(token, responseHandler);
         } else {
             // Without a login no request is sent, and the error layout shows the "未登录" message
             // instead.
-            errorLayout.setErrorType(1);
-            errorLayout.setErrorMessage("未登录");
+            errorView.setErrorType(1);
+            errorView.setErrorMessage("未登录");
         }
     }
 
@@ -220,7 +220,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFieldUpdate(FieldUpdateEvent event) {
-        if(!"car".equals(event.getType())) return;
+        if(!"car".equals(event.getTag())) return;
 
         // The key is the view id passed to InputDataActivity.startInput. Events for other ids are
         // ignored.
@@ -293,7 +293,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                                 // either way.
                                 if (genericResource != null && genericResource.isOk()) {
                                     //成功后刷新，重新拉取网络数据
-                                    reloadData();
+                                    refresh();
                                 }
                                 if(dialog.isShowing()) {
                                     dialog.cancel();
@@ -323,7 +323,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
                                 if (genericResource != null && genericResource.isOk()) {
                                     //成功后刷新，重新拉取网络数据
-                                    reloadData();
+                                    refresh();
                                 }
                                 if(dialog.isShowing()) {
                                     dialog.cancel();
@@ -387,7 +387,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                                                 ToastUtils.showToast(genericResource.getMessage(), Toast.LENGTH_SHORT);
                                             }
 
-                                            reloadData();
+                                            refresh();
 
                                         }
                                     }
@@ -398,7 +398,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                             }
                         });
 
-                    } }).c();
+                    } }).show();
 
                 break;
 
@@ -420,17 +420,17 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
      */
     @Override
     protected BaseAdapter2<CompanyRecord> createAdapter() {
-        return new CarAdapter(getActivity(), getRequestManager(), 2, "");
+        return new CarAdapter(getActivity(), getDataList(), 2, "");
     }
 
     @Override
-    protected Type getDataType() {
+    protected Type getResultType() {
         return new TypeToken<ResultBean<PageBean<CompanyRecord>>>() {
         }.getType();
     }
 
     @Override
-    protected Class<CompanyRecord> getDataClass() {
+    protected Class<CompanyRecord> getItemClass() {
         return CompanyRecord.class;
     }
 
@@ -440,8 +440,8 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
         super.onActivityResult(requestCode, resultCode, data);
         // Other result codes leave the list as it is.
         if (resultCode == 2) {
-            errorLayout.setErrorType(2);
-            reloadData();
+            errorView.setErrorType(2);
+            refresh();
         }
     }
 
@@ -490,11 +490,11 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                errorLayout.setErrorType(2);
-                reloadData();
+                errorView.setErrorType(2);
+                refresh();
             } else {
-                errorLayout.setErrorType(1);
-                errorLayout.setErrorMessage("未登录");
+                errorView.setErrorType(1);
+                errorView.setErrorMessage("未登录");
             }
         }
     }
@@ -506,7 +506,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
     }
 
     @Override
-    protected boolean useRefresh() {
+    protected boolean hasPaging() {
         return true;
     }
 

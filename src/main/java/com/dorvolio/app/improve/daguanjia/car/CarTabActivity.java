@@ -3,7 +3,7 @@ package com.dorvolio.app.improve.daguanjia.car;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -69,7 +69,7 @@ public class CarTabActivity extends BaseViewPagerActivity implements Refreshable
         if (mBaseViewPager != null) {
             // Only the page on screen is refreshed. RefreshableFragment is checked first, so a
             // fragment of both types is refreshed through that path.
-            n fragment = ((BaseViewPagerActivity.TabPagerAdapter) mBaseViewPager.getAdapter()).getCurrentFragment();
+            Fragment fragment = ((BaseViewPagerActivity.PagerAdapter) mBaseViewPager.getAdapter()).getCurrentFragment();
             if (fragment != null) {
                 if (fragment instanceof RefreshableFragment) {
                     ((RefreshableFragment) fragment).refresh();
@@ -96,7 +96,7 @@ public class CarTabActivity extends BaseViewPagerActivity implements Refreshable
     }
 
     @Override
-    public void onNavItemSelected(int position, String item) {
+    public void onSegmentSelected(int position, String item) {
         mBaseViewPager.setCurrentItem(position);
     }
 
