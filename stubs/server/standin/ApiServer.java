@@ -101,6 +101,8 @@ public class ApiServer {
     public final Table foodBook = new Table();
     public final Table cars = new Table();
     public final Table carBooks = new Table();
+    public final Table boardrooms = new Table();
+    public final Table boardroomBooks = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -114,6 +116,64 @@ public class ApiServer {
         addPhoneBookCalls();
         addFoodBookCalls();
         addCarCalls();
+        addBoardroomCalls();
+    }
+
+    /** A meeting-room booking, as a person makes it (the app only audits them): waits for audit. */
+    public synchronized Map<String, Object> bookBoardroom(String accountName, long roomId, String start, String end, String remark) throws ApiException {
+        Account account = account(accountName);
+        Map<String, Object> booking = new LinkedHashMap<>();
+        booking.put("boardroomId", roomId);
+        booking.put("boardroomName", boardrooms.get(roomId).get("name"));
+        booking.put("user", brief(account));
+        booking.put("deptName", account.deptName);
+        booking.put("startTime", time(start));
+        booking.put("endTime", time(end));
+        booking.put("remark", remark);
+        booking.put("status", "NEW");
+        return boardroomBooks.add(booking);
+    }
+
+    private static final String[] BOARDROOM_FIELDS = {"name", "xh", "isActive", "isNeedAudit"};
+
+    private void addBoardroomCalls() {
+        boardrooms.add(Map.of("name", "一号会议室", "xh", 1, "isActive", 1, "isNeedAudit", 1));
+        boardrooms.add(Map.of("name", "二号会议室", "xh", 2, "isActive", 1, "isNeedAudit", 0));
+        route("boardroom/list", r -> {
+            r.user();
+            return Table.page(boardrooms.rows, r.get("pageToken"));
+        });
+        route("boardroom/add", r -> {
+            r.user();
+            boardrooms.add(r.params, BOARDROOM_FIELDS);
+            return "添加成功";
+        });
+        route("boardroom/modify", r -> {
+            r.user();
+            Table.copy(r.params, boardrooms.get(r.getLong("id")), BOARDROOM_FIELDS);
+            return "修改成功";
+        });
+        route("boardroom/remove", r -> {
+            r.user();
+            boardrooms.remove(r.getLong("id"));
+            return "删除成功";
+        });
+        route("boardroomBook/auditList", r -> {
+            checkAuditor(r);
+            return Table.page(boardroomBooks.where(row -> "NEW".equals(row.get("status"))), r.get("pageToken"));
+        });
+        route("boardroomBook/agree", r -> {
+            checkAuditor(r);
+            boardroomBooks.get(r.getLong("id")).put("status", "AGREE");
+            return "审核通过";
+        });
+        route("boardroomBook/reject", r -> {
+            checkAuditor(r);
+            Map<String, Object> row = boardroomBooks.get(r.getLong("id"));
+            row.put("status", "REJECT");
+            row.put("rejectResion", r.get("reason"));
+            return "已驳回";
+        });
     }
 
     /** The account as the records show it: id and name. */
@@ -138,7 +198,7 @@ public class ApiServer {
     private static final String[] CAR_BOOK_FIELDS = {"destination", "resion", "members", "startTime", "endTime", "remark"};
 
     /** A time the app sends ("yyyy-MM-dd HH:mm", seconds optional) kept as a Date, so replies carry the server's format. */
-    static java.util.Date time(String text) throws ApiException {
+    public static java.util.Date time(String text) throws ApiException {
         try {
             return new java.text.SimpleDateFormat(text.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(text);
         } catch (java.text.ParseException | NullPointerException e) {

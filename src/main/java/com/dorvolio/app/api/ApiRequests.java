@@ -152,4 +152,33 @@ public class ApiRequests {
     public static void removeCar(Long id, ResponseHandlerInterface handler) {
         post("car/remove", params("id", id), handler);
     }
+
+    public static void listAllBoardrooms(String pageToken, ResponseHandlerInterface handler) {
+        post("boardroom/list", params("pageToken", pageToken), handler);
+    }
+
+    public static void addBoardroom(String name, Integer xh, Integer isActive, Integer isNeedAudit, ResponseHandlerInterface handler) {
+        post("boardroom/add", params("name", name, "xh", xh, "isActive", isActive, "isNeedAudit", isNeedAudit), handler);
+    }
+
+    public static void modifyBoardroom(Long id, String name, Integer xh, Integer isActive, Integer isNeedAudit,
+                                       ResponseHandlerInterface handler) {
+        post("boardroom/modify", params("id", id, "name", name, "xh", xh, "isActive", isActive, "isNeedAudit", isNeedAudit), handler);
+    }
+
+    public static void removeBoardroom(Long id, ResponseHandlerInterface handler) {
+        post("boardroom/remove", params("id", id), handler);
+    }
+
+    public static void getBoardroomAuditList(String pageToken, ResponseHandlerInterface handler) {
+        post("boardroomBook/auditList", params("pageToken", pageToken), handler);
+    }
+
+    public static void agreeBoardroom(Long id, ResponseHandlerInterface handler) {
+        post("boardroomBook/agree", params("id", id), handler);
+    }
+
+    public static void rejectBoardroom(Long id, String reason, ResponseHandlerInterface handler) {
+        post("boardroomBook/reject", params("id", id, "reason", reason), handler);
+    }
 }

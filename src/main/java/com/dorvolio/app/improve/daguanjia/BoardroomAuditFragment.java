@@ -120,8 +120,8 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
         if (loginReceiver == null) {
             loginReceiver = new LoginStateReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("daguanjia.sampleco.action.finish.all");
-            filter.addAction("com.acmeco.action.LOGOUT");
+            filter.addAction("daguanjia.dorvolio.action.finish.all");
+            filter.addAction("com.icelue.action.LOGOUT");
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver, filter);
         }
     }
@@ -161,7 +161,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
         if (AccountManager.isLoggedIn()) {
             // The first page asks for "1"; later pages use the token from the previous response.
             // When logged out, no request is sent and the error view shows instead.
-            ApiRequests.getBoardroomAuditList(firstPage ? "1" : page.getNextPageToken(), responseHandler);
+            ApiRequests.getBoardroomAuditList(isFirstPage ? "1" : pageBean.getNextPageToken(), responseHandler);
         } else {
             errorView.setErrorType(1);
             errorView.setErrorMessage("未登录");
@@ -169,8 +169,8 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
     }
 
     @Override
-    protected void onPageLoaded(ResultBean<PageBean<BoardroomReservation>> t) {
-        super.onPageLoaded(t);
+    protected void onDataLoaded(ResultBean<PageBean<BoardroomReservation>> t) {
+        super.onDataLoaded(t);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
 
     @Override
     public void onItemClick(int position, long itemId) {
-        BoardroomReservation item = adapter.d(position);
+        BoardroomReservation item = adapter.getItem(position);
         if (item == null) return;
         // createAuditDialog must run first. It builds a new dialog on every tap and rebinds the
         // TextView fields written below.
@@ -222,12 +222,12 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
     public void onInputResult(FieldUpdateEvent event) {
         // Both InputDataActivity launches below tag their results "boardroom". Results from other
         // screens are dropped here.
-        if (!"boardroom".equals(event.getCategory()))
+        if (!"boardroom".equals(event.getTag()))
             return;
 
         TextView view = inputViews.get(event.getViewId());
         if (view != null) {
-            String text = event.getText();
+            String text = event.getValue();
             // Same rule as abbreviate: "0123456789" shows as "01234567...". The tag keeps the full
             // text for the request.
             String shown = TextUtils.isEmpty(text) ? "" : text.substring(0, text.length() > 8 ? 8 : text.length());
@@ -291,7 +291,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                             // The list reloads only when the result is ok, but the dialog closes
                             // in every case.
                             if (correct != null && correct.isOk()) {
-                                BoardroomAuditFragment.this.onRefreshing();
+                                BoardroomAuditFragment.this.refresh();
                             }
                             if (auditDialog.isShowing()) {
                                 auditDialog.cancel();
@@ -315,7 +315,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                     ToastUtils.showToast("驳回原因不能为空！");
                     return;
                 }
-                ConfirmDialog.createConfirmDialog(getActivity(), "确定驳回该申请?", new DialogInterface.OnClickListener() {
+                ConfirmDialog.create(getActivity(), "确定驳回该申请?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Sent only after the user confirms. reason is final so the listener can
@@ -347,7 +347,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                                             ;
                                         }
 
-                                        BoardroomAuditFragment.this.onRefreshing();
+                                        BoardroomAuditFragment.this.refresh();
                                     }
                                     if ((correct.getMessage() != null)&&(!"".equals(correct.getMessage()))){
                                         ToastUtils.showToast(correct.getMessage(),Toast.LENGTH_SHORT);
@@ -360,22 +360,22 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                             }
                         });
                     }
-                }).c();
+                }).show();
                 break;
             case R.id.rl_remark:
                 // The view id comes back as event.getViewId() and is looked up in inputViews.
                 // "boardroom" must match the check in onInputResult.
-                InputDataActivity.start(getActivity(), remarkView.getId(), "备注", 200, (String) remarkView.getTag(), true, "boardroom");
+                InputDataActivity.startInput(getActivity(), remarkView.getId(), "备注", 200, (String) remarkView.getTag(), true, "boardroom");
                 break;
             case R.id.rl_rejectReason:
-                InputDataActivity.start(getActivity(), rejectReasonView.getId(), "驳回原因", 200, (String) rejectReasonView.getTag(), false, "boardroom");
+                InputDataActivity.startInput(getActivity(), rejectReasonView.getId(), "驳回原因", 200, (String) rejectReasonView.getTag(), false, "boardroom");
                 break;
         }
     }
 
     @Override
     protected BaseAdapter2<BoardroomReservation> createAdapter() {
-        return new BoardroomAuditAdapter(getActivity(), getImageLoader(), 2, "");
+        return new BoardroomAuditAdapter(getActivity(), getDataList(), 2, "");
     }
 
     @Override
@@ -395,7 +395,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
 
         if (resultCode == 2) {
             errorView.setErrorType(2);
-            onRefreshing();
+            refresh();
         }
     }
 
@@ -405,7 +405,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
     }
 
     @Override
-    protected boolean isPaged() {
+    protected boolean hasPaging() {
         return true;
     }
 
@@ -458,7 +458,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
             // without sending a request.
             if (AccountManager.isLoggedIn()) {
                 errorView.setErrorType(2);
-                onRefreshing();
+                refresh();
             } else {
                 errorView.setErrorType(1);
                 errorView.setErrorMessage("未登录");

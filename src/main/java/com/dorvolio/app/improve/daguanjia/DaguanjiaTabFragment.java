@@ -47,17 +47,17 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     }
 
     @Override
-    protected void initWidget(View view) {
-        super.initWidget(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         // The segment order must match getTabInfos(), because onSegmentSelected uses the segment
         // index directly as the pager position.
-        header.setNavTitle(getString(R.string.menu_boardroom_audit), getString(R.string.menu_car_apply), getString(R.string.menu_food_book));
-        header.setSubTitle(" ");
+        titleBar.setNavTitle(getString(R.string.menu_boardroom_audit), getString(R.string.menu_car_apply), getString(R.string.menu_food_book));
+        titleBar.setSubTitle(" ");
 
         mTabNav.setVisibility(View.GONE);
 
-        header.setNavTitleOnItemSelectedListener(this);
+        titleBar.setNavTitleOnItemSelectedListener(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     }
 
     @Override
-    protected BaseViewPagerFragment.TabInfo[] getTabInfos() {
+    protected BaseViewPagerFragment.TabInfo[] getPages() {
 
         // BoardroomAuditFragment reads "scope" from these arguments. Without the key, its scope
         // becomes null.
@@ -114,7 +114,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     }
 
     @Override
-    protected View.OnClickListener getRightButtonListener() {
+    protected View.OnClickListener getRightIconClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     }
 
     @Override
-    protected View.OnClickListener getLeftButtonListener() {
+    protected View.OnClickListener getLeftIconClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     }
 
     @Override
-    protected View.OnClickListener getMiddleButtonListener() {
+    protected View.OnClickListener getRightLabelClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     private a_2 getBuyPointTip() {
         if (pointTipView == null) {
             pointTipView = new f(getActivity())
-                    .a(header.getSegmenedLayout());
+                    .a(titleBar.getSegmenedLayout());
         }
         return pointTipView;
     }

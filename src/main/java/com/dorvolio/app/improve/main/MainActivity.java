@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.improve.daguanjia.DaguanjiaFragment;
+import com.dorvolio.app.improve.daguanjia.DaguanjiaTabFragment;
 import com.dorvolio.app.improve.daguanjia.SearchFragment;
 import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.main.tabs.MainTabsFragment;
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         addTab(R.string.main_tab_home, MainTabsFragment.class);
         addTab(R.string.phone_book, SearchFragment.class);
         addTab(R.string.daoguan, DaguanjiaFragment.class);
+        addTab(R.string.audit_title, DaguanjiaTabFragment.class);
         mTabBar.addOnTabSelectedListener(this);
         showTab(0);
         EventBus.getDefault().register(this);

@@ -26,7 +26,7 @@ public class BoardroomAdapter extends BaseAdapter2<SettingItem> {
 	private String label;
 
 	@Override
-	protected RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int  viewType) {
+	protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int  viewType) {
 		return createBoardroomHolder(parent, viewType);
 	}
 
@@ -42,8 +42,8 @@ public class BoardroomAdapter extends BaseAdapter2<SettingItem> {
 	}
 
 	@Override
-	protected void onBindViewHolder(RecyclerView.ViewHolder rawHolder, SettingItem item, int position) {
-		// The cast holds only because onCreateItemHolder always returns a BoardroomHolder.
+	protected void onBindDefaultViewHolder(RecyclerView.ViewHolder rawHolder, SettingItem item, int position) {
+		// The cast holds only because onCreateDefaultViewHolder always returns a BoardroomHolder.
 		BoardroomHolder holder = (BoardroomHolder)rawHolder;
 		holder.tvName.setText(item.getName());
 		// A null order number shows as an empty string, not "null".

@@ -69,14 +69,14 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	private Map<Integer, TextView> viewsById = new HashMap<>();
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
 
 	}
 
 	@Override
-	protected void onInitialized(Bundle bundle) {
-		super.onInitialized(bundle);
+	protected void restoreState(Bundle bundle) {
+		super.restoreState(bundle);
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	}
 
 	@Override
-	public void registerListeners() {
-		super.registerListeners();
+	public void registerListener() {
+		super.registerListener();
 		adapter.setItemActionListener(this);
 		// The null check keeps repeated registerListeners calls from registering a second
 		// receiver.
@@ -111,7 +111,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		refresh();
-		ToastUtils.setFlag("reqTagFirstPage",false);
+		ToastUtils.putBoolean("reqTagFirstPage",false);
 	}
 
 	@Override
@@ -137,19 +137,19 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	}
 
 	@Override
-	protected void loadData() {
+	protected void loadPage() {
 		// When logged out, no request is made; the state view shows error type 1 instead.
 		if(!AccountManager.isLoggedIn()) {
-			stateView.setErrorType(1);
-			stateView.setErrorMessage("未登录");
+			errorView.setErrorType(1);
+			errorView.setErrorMessage("未登录");
 		} else {
 				// The first page is always requested with token "1"; later pages use the pager's
 				// token.
 				String pageToken = "1";
-				if (!firstPage) {
-					pageToken = pager.getNextPageToken();
+				if (!isFirstPage) {
+					pageToken = pageBean.getNextPageToken();
 				}
-				ApiRequests.listAllBoardrooms(pageToken, callback);
+				ApiRequests.listAllBoardrooms(pageToken, responseHandler);
 		}
 	}
 
@@ -159,11 +159,11 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 			// On a finish or logout broadcast, the list reloads if still logged in and otherwise
 			// shows the logged-out state.
 			if (AccountManager.isLoggedIn()) {
-				stateView.setErrorType(2);
-				refreshData();
+				errorView.setErrorType(2);
+				refresh();
 			} else {
-				stateView.setErrorType(1);
-				stateView.setErrorMessage("未登录");
+				errorView.setErrorType(1);
+				errorView.setErrorMessage("未登录");
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	}
 
 	@Override
-	public void onItemSelected(int i, long l) {
+	public void onItemClick(int i, long l) {
 		SettingItem item = adapter.getItem(i);
 
 		if(item == null) {return;}
@@ -226,7 +226,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onActionEvent(ActionEvent event) {
-		if(!"boardroom".equals(event.getAction())) {
+		if(!"boardroom".equals(event.getType())) {
 			return;
 		}
 		// An already showing dialog is left in place and the event is dropped.
@@ -248,7 +248,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFieldUpdate(FieldUpdateEvent event) {
-		if(!"boardroom".equals(event.getScope())) {
+		if(!"boardroom".equals(event.getTag())) {
 			return;
 		}
 
@@ -338,7 +338,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 										}
 										String message = result.getMessage();
 										if (message!=null){ToastUtils.showToast(message,0);}
-										refreshData();
+										refresh();
 									}
 								}catch (Exception e) {
 									e.printStackTrace();
@@ -371,7 +371,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 										.fromJson(responseString, new TypeToken<ResultBean<String>>() {
 										}.getType());
 								if (result != null && result.isOk()){
-									refreshData();
+									refresh();
 								}
 								// The dialog closes whether or not the result was ok.
 								if (loadingDialog.isShowing()){
@@ -395,7 +395,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 										.fromJson(responseString, new TypeToken<ResultBean<String>>() {
 										}.getType());
 								if (result != null && result.isOk()){
-									refreshData();
+									refresh();
 								}
 								if (loadingDialog.isShowing()){
 									loadingDialog.cancel();
@@ -421,11 +421,11 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	@Override
 	protected BaseAdapter2<SettingItem> createAdapter() {
 		// The adapter is created with row 2 and an empty label.
-		return new BoardroomAdapter(getActivity(), getRequestManager(), 2, "");
+		return new BoardroomAdapter(getActivity(), getDataList(), 2, "");
 	}
 
 	@Override
-	protected Type getResponseType() {
+	protected Type getResultType() {
 		// The anonymous subclass keeps the full generic type available at runtime for JSON
 		// parsing.
 		return new TypeToken<ResultBean<PageBean<SettingItem>>>(){}.getType();
@@ -437,7 +437,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	}
 
 	@Override
-	protected boolean isLoadMoreEnabled() {
+	protected boolean hasPaging() {
 		return true;
 	}
 
@@ -447,8 +447,8 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 		// Only result code 2 from a started activity triggers a reload.
 		if(resultCode == 2)
 		{
-			stateView.setErrorType(2);
-			refreshData();
+			errorView.setErrorType(2);
+			refresh();
 		}
 	}
 

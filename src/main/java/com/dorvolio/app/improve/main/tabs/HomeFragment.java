@@ -14,6 +14,7 @@ import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.daguanjia.FoodBookTabActivity;
 import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
+import com.dorvolio.app.improve.daguanjia.boardroom.BoardroomTabActivity;
 import com.dorvolio.app.improve.daguanjia.car.CarTabActivity;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
 import com.dorvolio.app.widget.InScrollGridView;
@@ -29,7 +30,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 功能入口的标题，点击时按标题打开对应页面
      */
-    private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car};
+    private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
+            R.string.conference_room_definition};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -84,6 +86,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.string.car:
                 CarTabActivity.start(getActivity(), "my", 0);
+                break;
+            case R.string.conference_room_definition:
+                BoardroomTabActivity.start(getActivity(), "my", 0);
                 break;
             default:
                 break;
