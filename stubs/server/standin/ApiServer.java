@@ -103,6 +103,7 @@ public class ApiServer {
     public final Table carBooks = new Table();
     public final Table boardrooms = new Table();
     public final Table boardroomBooks = new Table();
+    public final Table rota = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -117,6 +118,62 @@ public class ApiServer {
         addFoodBookCalls();
         addCarCalls();
         addBoardroomCalls();
+        addRotaCalls();
+    }
+
+    private static final String[] ROTA_FIELDS = {"leaderName", "dutyManIds", "dutyManNames", "leaderId", "remark"};
+
+    public static String day(Object date) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
+    /** The rota day as the app sends it: the date kept as a Date, the leader id as one number (the first of a list). */
+    static void rotaRow(Map<String, String> params, Map<String, Object> row) throws ApiException {
+        Table.copy(params, row, ROTA_FIELDS);
+        if (params.containsKey("rotaDate")) {
+            row.put("rotaDate", time(params.get("rotaDate") + " 00:00"));
+        }
+        String leaderId = params.get("leaderId");
+        row.put("leaderId", leaderId == null || leaderId.split(",")[0].isEmpty() ? null : Long.valueOf(leaderId.split(",")[0]));
+    }
+
+    private void addRotaCalls() {
+        route("rota/list", r -> {
+            r.user();
+            String date = r.get("rotaDate");
+            String month = r.get("month");
+            List<Map<String, Object>> rows = rota.where(row -> date != null && !date.isEmpty()
+                    ? day(row.get("rotaDate")).equals(date) : day(row.get("rotaDate")).startsWith(String.valueOf(month)));
+            rows.sort((a, b) -> ((java.util.Date) a.get("rotaDate")).compareTo((java.util.Date) b.get("rotaDate")));
+            return Table.page(rows, r.get("pageToken"));
+        });
+        route("rota/add", r -> {
+            r.user();
+            rotaRow(r.params, rota.add(new LinkedHashMap<>()));
+            return "添加成功";
+        });
+        route("rota/modify", r -> {
+            r.user();
+            rotaRow(r.params, rota.get(r.getLong("id")));
+            return "修改成功";
+        });
+        route("rota/remove", r -> {
+            r.user();
+            rota.remove(r.getLong("id"));
+            return "删除成功";
+        });
+        route("rota/modifyDetail", r -> {
+            r.user();
+            String date = r.get("rotaDate");
+            Map<String, Object> row = rota.rows.stream().filter(d -> day(d.get("rotaDate")).equals(date)).findFirst()
+                    .orElseGet(() -> rota.add(new LinkedHashMap<>()));
+            rotaRow(r.params, row);
+            return "修改成功";
+        });
+        route("phoneBook/staff", r -> {
+            r.user();
+            return Table.page(phoneBook.where(row -> row.get("userId") != null), "1");
+        });
     }
 
     /** A meeting-room booking, as a person makes it (the app only audits them): waits for audit. */

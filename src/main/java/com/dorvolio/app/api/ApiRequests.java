@@ -181,4 +181,41 @@ public class ApiRequests {
     public static void rejectBoardroom(Long id, String reason, ResponseHandlerInterface handler) {
         post("boardroomBook/reject", params("id", id, "reason", reason), handler);
     }
+
+    /**
+     * @param rotaDate 某一天 yyyy-MM-dd（为空时按月）
+     * @param month    某月 yyyy-MM
+     */
+    public static void listAllRota(String rotaDate, String month, String pageToken, ResponseHandlerInterface handler) {
+        post("rota/list", params("rotaDate", rotaDate, "month", month, "pageToken", pageToken), handler);
+    }
+
+    public static void addRota(String rotaDate, String leaderName, String dutyManIds, String dutyManNames, Long leaderId,
+                               String remark, ResponseHandlerInterface handler) {
+        post("rota/add", params("rotaDate", rotaDate, "leaderName", leaderName, "dutyManIds", dutyManIds,
+                "dutyManNames", dutyManNames, "leaderId", leaderId, "remark", remark), handler);
+    }
+
+    public static void modifyRota(Long id, String rotaDate, String leaderName, String dutyManIds, String dutyManNames,
+                                  Long leaderId, String remark, ResponseHandlerInterface handler) {
+        post("rota/modify", params("id", id, "rotaDate", rotaDate, "leaderName", leaderName, "dutyManIds", dutyManIds,
+                "dutyManNames", dutyManNames, "leaderId", leaderId, "remark", remark), handler);
+    }
+
+    public static void removeRota(Long id, ResponseHandlerInterface handler) {
+        post("rota/remove", params("id", id), handler);
+    }
+
+    public static void modifyRotaDetail(String rotaDate, String leaderId, String leaderName, String dutyManIds,
+                                        String dutyManNames, ResponseHandlerInterface handler) {
+        post("rota/modifyDetail", params("rotaDate", rotaDate, "leaderId", leaderId, "leaderName", leaderName,
+                "dutyManIds", dutyManIds, "dutyManNames", dutyManNames), handler);
+    }
+
+    /**
+     * 单位的人员（通讯录中有用户 ID 的人）
+     */
+    public static void listCompPhoneBook(String compId, ResponseHandlerInterface handler) {
+        post("phoneBook/staff", params("compId", compId), handler);
+    }
 }

@@ -35,10 +35,12 @@ import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
+import com.dorvolio.app.improve.event.ActionEvent;
 import com.dorvolio.app.improve.event.FieldUpdateEvent;
+import com.dorvolio.app.improve.daguanjia.rota.RotaDetailActivity;
 import com.dorvolio.app.improve.daguanjia.dto.DutyRoster;
 import com.dorvolio.app.improve.daguanjia.model.LabelHolder;
-import com.dorvolio.app.improve.utils.ConfirmDialog;
+import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 
 import java.lang.reflect.Type;
@@ -53,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.google.gson.reflect.TypeToken;
 import cn.a.a.d.c_2;
+import cn.common.util.date.DateUtils;
 
 /**
  * List of duty rosters for one month. The same fragment also drives an add/edit/delete sheet whose
@@ -87,13 +90,13 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
     private Map<Integer, TextView> viewById = new HashMap<>();
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
-        super.onInitView(savedInstanceState);
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
     }
 
     @Override
@@ -110,12 +113,12 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
     }
 
     @Override
-    public void onRegisterReceiver() {
-        super.onRegisterReceiver();
+    public void registerListener() {
+        super.registerListener();
         // Each registration pass resets the filter to the current month, discarding any month
         // picked earlier.
         month = c_2.a(new Date(), "yyyy-MM");
-        mAdapter.setOnItemActionListener((BaseAdapter2.ItemActionListener) this);
+        adapter.setItemActionListener((BaseAdapter2.ItemActionListener) this);
         // 注册广播
         if (logoutReceiver == null) {
             // The null check keeps the receiver registered only once, even if this method runs
@@ -131,8 +134,8 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        autoRefresh();
-        ToastUtils.set("reqTagFirstPage", false);
+        refresh();
+        ToastUtils.putBoolean("reqTagFirstPage", false);
     }
 
     @Override
@@ -165,25 +168,25 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
         if (AccountManager.isLoggedIn()) {
             // A refresh always asks for page "1". Later pages use the token from the previous
             // result in `mBean`.
-            String page = mIsRefresh ? "1" : mBean.getNextPageToken();
-            ApiRequests.listAllRota("", month, page, mHandler);
+            String page = isFirstPage ? "1" : pageBean.getNextPageToken();
+            ApiRequests.listAllRota("", month, page, responseHandler);
         } else {
-            mErrorLayout.setErrorType(1);
-            mErrorLayout.setErrorMessage("未登录");
+            errorView.setErrorType(1);
+            errorView.setErrorMessage("未登录");
         }
     }
 
     @Override
-    protected void onPageLoaded(ResultBean<PageBean<DutyRoster>> result) {
-        super.onPageLoaded(result);
+    protected void onDataLoaded(ResultBean<PageBean<DutyRoster>> result) {
+        super.onDataLoaded(result);
         // Picks a scroll target near today's roster. If no item's date is today, `index` stays 0.
         List<DutyRoster> dutyRosters = result.getResult().getItems();
         if (dutyRosters != null && !dutyRosters.isEmpty()) {
 
             int index = 0;
             for (int i = 0; i < dutyRosters.size(); i++) {
-                long date = dutyRosters.get(i).getDate().getTime();
-                if (c_2.isToday(date)) {
+                long date = dutyRosters.get(i).getRotaDate().getTime();
+                if (DateUtils.isToday(date)) {
                     index = i;
                     break;
                 }
@@ -216,15 +219,15 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
     }
 
     @Override
-    protected boolean shouldShowTitle() {
+    protected boolean hasPaging() {
         return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLabelSelected(LabelHolder event) {
         // Changing the month restarts from page 1 with the new filter.
-        month = event.getMonth();
-        onRefreshing();
+        month = event.getValue();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -293,7 +296,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 InputDataActivity.startInput(getActivity(), remarkView.getId(), "备注", 100, (String) remarkView.getTag(), false,"rota");
                 break;
             case R.id.btn_delete:
-                ConfirmDialog.getConfirmDialog(getActivity(), "确定删除该记录?", new DialogInterface.OnClickListener() {
+                ConfirmDialog.create(getActivity(), "确定删除该记录?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ApiRequests.removeRota(recordId, new TextHttpResponseHandler() {
@@ -319,7 +322,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                             ToastUtils.showToast(result.getMessage(), Toast.LENGTH_SHORT);
                                         }
                                         // Reload the list so the removed record disappears.
-                                        onRefreshing();
+                                        refresh();
                                     }
                                     if (result.getMessage() != null && !"".equals(result.getMessage())) {
                                         ToastUtils.showToast(result.getMessage(), Toast.LENGTH_SHORT);
@@ -333,7 +336,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                             }
                         });
                     }
-                }).c();
+                }).show();
                 break;
             case R.id.btn_exit:
                 if (loadingDialog.isShowing()) {
@@ -347,8 +350,8 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 String date = dateView.getText().toString();
                 // Unset fields are sent as "", not null.
                 String leaderName = leaderView.getTag() == null ? "" : (String) leaderView.getTag();
-                String staffIds = staffView.getTag() == null ? "" : (String)staffView.getTag();
-                String name = staffIdsView.getTag() == null ? "" : (String)staffIdsView.getTag();
+                String staffIds = staffIdsView.getTag() == null ? "" : (String)staffIdsView.getTag();
+                String name = staffView.getTag() == null ? "" : (String)staffView.getTag();
                 // An empty leader id is sent as null. Non-numeric text makes `Long.valueOf` throw.
                 Long leaderId = TextUtils.isEmpty(leaderIdView.getText()) ? null : Long.valueOf(leaderIdView.getText().toString());
                 String remark = remarkView.getTag() == null ? "" : (String)remarkView.getTag();
@@ -365,7 +368,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                         if (result != null && result.isOk()) {
                                             // Refresh only on an OK result. The dialog is closed
                                             // and the server message shown either way.
-                                            onRefreshing();
+                                            refresh();
                                         }
                                         if (loadingDialog.isShowing()) {
                                             loadingDialog.cancel();
@@ -397,7 +400,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                         if (result != null && result.isOk()) {
                                             // Same handling as add: refresh on OK, then close the
                                             // sheet and show any message.
-                                            onRefreshing();
+                                            refresh();
                                         }
                                         if (loadingDialog.isShowing()) {
                                             loadingDialog.cancel();
@@ -424,11 +427,11 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
 
     @Override
     protected BaseAdapter2<DutyRoster> createAdapter() {
-        return new RotaAdapter(getActivity(), getImageLoader(), 2,"");
+        return new RotaAdapter(getActivity(), getDataList(), 2,"");
     }
 
     @Override
-    protected Type getPageType() {
+    protected Type getResultType() {
         return new TypeToken<ResultBean<PageBean<DutyRoster>>>() {
         }.getType();
     }
@@ -438,14 +441,44 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
         return DutyRoster.class;
     }
 
+    /**
+     * 点击某天打开值班表编辑框
+     */
     @Override
-    public void onItemClicked(int position, long id) {
-
+    public void onItemClick(int position, long id) {
+        DutyRoster item = adapter.getItem(position);
+        createDialog().show();
+        recordId = item.getId();
+        dateView.setText(c_2.a(item.getRotaDate(), "yyyy-MM-dd"));
+        TextView[] views = {leaderView, staffView, staffIdsView, remarkView};
+        String[] values = {item.getLeaderName(), item.getDutyManNames(), item.getDutyManIds(), item.getRemark()};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setText(abbreviate(values[i]));
+            views[i].setTag(values[i]);
+        }
+        leaderIdView.setText(item.getLeaderId() == null ? "" : item.getLeaderId().toString());
+        submitView.setText(R.string.rota_modify);
     }
 
+    /**
+     * 长按某天打开当天的值班人员页面
+     */
     @Override
-    public void onItemLongClicked(int position, long id) {
+    public void onItemLongClick(int position, long id) {
+        RotaDetailActivity.start(getActivity(), c_2.a(adapter.getItem(position).getRotaDate(), "yyyy-MM-dd"));
+    }
 
+    /**
+     * 标题栏的“新增”：空白的值班表编辑框
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActionEvent(ActionEvent event) {
+        if (!"rota".equals(event.getType())) {
+            return;
+        }
+        createDialog().show();
+        recordId = null;
+        deleteView.setVisibility(View.GONE);
     }
 
     @Override
@@ -453,8 +486,8 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 from a started screen means the list should be reloaded.
         if (resultCode == 2) {
-            mErrorLayout.setErrorType(2);
-            onRefreshing();
+            errorView.setErrorType(2);
+            refresh();
         }
     }
 
@@ -500,11 +533,11 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
             // Both "finish all" and logout broadcasts land here. The list reloads if still logged
             // in; otherwise it shows the not-logged-in state.
             if (AccountManager.isLoggedIn()) {
-                mErrorLayout.setErrorType(2);
-                onRefreshing();
+                errorView.setErrorType(2);
+                refresh();
             } else {
-                mErrorLayout.setErrorType(1);
-                mErrorLayout.setErrorMessage("未登录");
+                errorView.setErrorType(1);
+                errorView.setErrorMessage("未登录");
             }
         }
     }

@@ -13,6 +13,7 @@ import com.dorvolio.app.improve.base.activities.BaseViewPagerActivity;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.base.fragments.RefreshableFragment;
 import com.dorvolio.app.improve.daguanjia.model.LabelHolder;
+import com.dorvolio.app.improve.event.ActionEvent;
 import com.dorvolio.app.improve.widget.SegmentedView;
 
 import java.util.Date;
@@ -141,6 +142,24 @@ public class RotaTabActivity extends BaseViewPagerActivity implements Refreshabl
     @Override
     protected int getRightLabelRes() {
         return R.string.menu_switch_date;
+    }
+
+    @Override
+    protected int getRightIconRes() {
+        return R.mipmap.ic_title_add;
+    }
+
+    /**
+     * 新增一天的值班表
+     */
+    @Override
+    protected View.OnClickListener getRightIconClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new ActionEvent("rota"));
+            }
+        };
     }
 
 }

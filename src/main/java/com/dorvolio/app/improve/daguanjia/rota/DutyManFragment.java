@@ -175,7 +175,7 @@ public class DutyManFragment extends BaseFragment {
         ApiRequests.listCompPhoneBook(compId, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtils.show("HttpResponseHandler:onFailure responseString:" + responseString);
+                ToastUtils.showToast("HttpResponseHandler:onFailure responseString:" + responseString);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class DutyManFragment extends BaseFragment {
         ApiRequests.modifyRotaDetail(rotaDate, leaderId, leaderName, dutyManIds, dutyManNames, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtils.show("修改值班表异常:" + throwable.getMessage());
+                ToastUtils.showToast("修改值班表异常:" + throwable.getMessage());
             }
 
             @Override
@@ -250,7 +250,7 @@ public class DutyManFragment extends BaseFragment {
         ApiRequests.listAllRota(date, "", "1", new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtils.show("HttpResponseHandler:onFailure responseString:" + responseString);
+                ToastUtils.showToast("HttpResponseHandler:onFailure responseString:" + responseString);
             }
 
             @Override

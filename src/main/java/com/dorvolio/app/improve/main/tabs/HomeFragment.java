@@ -14,6 +14,7 @@ import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.daguanjia.FoodBookTabActivity;
 import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
+import com.dorvolio.app.improve.daguanjia.RotaTabActivity;
 import com.dorvolio.app.improve.daguanjia.boardroom.BoardroomTabActivity;
 import com.dorvolio.app.improve.daguanjia.car.CarTabActivity;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
@@ -31,7 +32,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 功能入口的标题，点击时按标题打开对应页面
      */
     private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
-            R.string.conference_room_definition};
+            R.string.conference_room_definition, R.string.title_roster};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -89,6 +90,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.string.conference_room_definition:
                 BoardroomTabActivity.start(getActivity(), "my", 0);
+                break;
+            case R.string.title_roster:
+                RotaTabActivity.start(getActivity(), "my", 0);
                 break;
             default:
                 break;
