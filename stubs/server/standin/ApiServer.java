@@ -104,6 +104,9 @@ public class ApiServer {
     public final Table boardrooms = new Table();
     public final Table boardroomBooks = new Table();
     public final Table rota = new Table();
+    public final Table organizations = new Table();
+    public final Table departments = new Table();
+    public final Table employees = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -119,6 +122,113 @@ public class ApiServer {
         addCarCalls();
         addBoardroomCalls();
         addRotaCalls();
+        addOrganizationCalls();
+    }
+
+    private static final String[] DEPARTMENT_FIELDS = {"companyId", "name", "phone", "inviteCode", "sort"};
+    private static final String[] EMPLOYEE_FIELDS = {"companyId", "deptId", "name", "mobile", "roles", "weixin", "status", "sort"};
+
+    /** The organization, if the phone that made it is the caller's. */
+    private Map<String, Object> ownOrganization(Request r) throws ApiException {
+        Map<String, Object> row = organizations.get(r.getLong("id"));
+        if (!String.valueOf(row.get("userMobile")).equals(r.get("mobile"))) {
+            throw new ApiException("只能修改自己建立的组织");
+        }
+        return row;
+    }
+
+    private static void notDemo(long departmentId) throws ApiException {
+        if (departmentId == 4) {
+            throw new ApiException("【演示部】不能修改");
+        }
+    }
+
+    /** An employee's fields from the request; the department name is the department's. */
+    private void employeeRow(Request r, Map<String, Object> row) throws ApiException {
+        Table.copy(r.params, row, EMPLOYEE_FIELDS);
+        row.put("deptName", departments.get(r.getLong("deptId")).get("name"));
+        if (r.get("password") != null && !r.get("password").isEmpty()) {
+            row.put("password", r.get("password"));
+        }
+    }
+
+    private void addOrganizationCalls() {
+        organizations.add(Map.of("name", "达沃科技", "inviteCode", "100001", "isActive", "1", "userMobile", "13800000001",
+                "user", brief(accounts.get(0))));
+        organizations.rows.get(0).put("officeId", 1L);
+        for (String[] d : new String[][]{{"办公室", "0571-88880001"}, {"财务部", "0571-88880002"}, {"技术部", "0571-88880003"}, {"【演示部】", "0571-88880004"}}) {
+            departments.add(Map.of("companyId", 1L, "name", d[0], "phone", d[1], "inviteCode", "2000" + departments.rows.size(), "sort", departments.rows.size() + 1));
+        }
+        route("company/query", r -> {
+            String query = r.get("query");
+            return Table.page(organizations.where(row -> query == null || query.isEmpty()
+                    ? String.valueOf(row.get("userMobile")).equals(r.get("mobile")) : String.valueOf(row.get("name")).contains(query)), r.get("pageToken"));
+        });
+        route("company/add", r -> {
+            Map<String, Object> row = organizations.add(r.params, "name");
+            row.put("officeId", row.get("id"));
+            row.put("inviteCode", String.valueOf(100000 + ((Number) row.get("id")).intValue()));
+            row.put("isActive", "1");
+            row.put("userMobile", r.get("mobile"));
+            return "组织已建立";
+        });
+        route("company/modify", r -> {
+            ownOrganization(r).put("name", r.get("name"));
+            return "修改成功";
+        });
+        route("company/remove", r -> {
+            organizations.rows.remove(ownOrganization(r));
+            return "删除成功";
+        });
+        route("department/list", r -> {
+            r.user();
+            return Table.page(departments.rows, r.get("pageToken"));
+        });
+        route("department/add", r -> {
+            r.user();
+            departments.add(r.params, DEPARTMENT_FIELDS);
+            return "添加成功";
+        });
+        route("department/modify", r -> {
+            r.user();
+            notDemo(r.getLong("id"));
+            Table.copy(r.params, departments.get(r.getLong("id")), DEPARTMENT_FIELDS);
+            return "修改成功";
+        });
+        route("department/remove", r -> {
+            r.user();
+            notDemo(r.getLong("id"));
+            departments.remove(r.getLong("id"));
+            return "删除成功";
+        });
+        route("employee/list", r -> {
+            r.user();
+            return Table.page(employees.where(row -> !"free".equals(r.get("type")) || "NEW".equals(row.get("status"))), r.get("pageToken"));
+        });
+        route("employee/add", r -> {
+            r.user();
+            Map<String, Object> row = employees.add(new LinkedHashMap<>());
+            employeeRow(r, row);
+            if (r.get("status") == null || r.get("status").isEmpty()) {
+                row.put("status", "NEW");
+            }
+            return "添加成功";
+        });
+        route("employee/modify", r -> {
+            r.user();
+            employeeRow(r, employees.get(r.getLong("id")));
+            return "修改成功";
+        });
+        route("employee/remove", r -> {
+            r.user();
+            employees.remove(r.getLong("id"));
+            return "删除成功";
+        });
+        route("employee/agree", r -> {
+            checkAuditor(r);
+            employees.get(r.getLong("id")).put("status", "AGREE");
+            return "审核通过";
+        });
     }
 
     private static final String[] ROTA_FIELDS = {"leaderName", "dutyManIds", "dutyManNames", "leaderId", "remark"};

@@ -18,7 +18,7 @@ public class Table {
     public final List<Map<String, Object>> rows = new ArrayList<>();
     private long nextId = 1;
 
-    /** Adds a record made of the named fields of the request (absent ones stay out). */
+    /** Adds a record made of the named fields of the request (absent ones stay out, blank ones are null). */
     public Map<String, Object> add(Map<String, String> params, String... fields) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", nextId++);
@@ -38,7 +38,8 @@ public class Table {
     static void copy(Map<String, String> params, Map<String, Object> row, String... fields) {
         for (String field : fields) {
             if (params.containsKey(field)) {
-                row.put(field, params.get(field));
+                String value = params.get(field);
+                row.put(field, value.isEmpty() ? null : value);
             }
         }
     }

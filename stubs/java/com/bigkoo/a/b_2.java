@@ -19,10 +19,11 @@ public class b_2 {
     }
 
     private final AlertDialog dialog;
+    private final LinearLayout buttons;
 
     public b_2(String title, String message, String cancel, String[] destructive, String[] others,
                Context context, c_2 style, final f listener) {
-        LinearLayout buttons = new LinearLayout(context);
+        buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.VERTICAL);
         dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setView(buttons).create();
         if (style == c_2.ActionSheet) {
@@ -52,6 +53,16 @@ public class b_2 {
             }
         });
         buttons.addView(button);
+    }
+
+    /** Adds a view (an input, say) above the buttons. */
+    public void a(View extView) {
+        buttons.addView(extView, 0);
+    }
+
+    /** Lifts the dialog by the given pixels (room for the keyboard under an input). */
+    public void a(int marginBottom) {
+        dialog.getWindow().getAttributes().y = -marginBottom;
     }
 
     /** Whether a touch outside closes it. */

@@ -218,4 +218,71 @@ public class ApiRequests {
     public static void listCompPhoneBook(String compId, ResponseHandlerInterface handler) {
         post("phoneBook/staff", params("compId", compId), handler);
     }
+
+    /**
+     * 组织：query 为空时列出该手机号建立的组织，否则按名称查找
+     */
+    public static void queryCompany(String pageToken, String query, String mobile, ResponseHandlerInterface handler) {
+        post("company/query", params("pageToken", pageToken, "query", query, "mobile", mobile), handler);
+    }
+
+    public static void addCompany(String name, String mobile, ResponseHandlerInterface handler) {
+        post("company/add", params("name", name, "mobile", mobile), handler);
+    }
+
+    public static void modifyCompany(Long id, String name, String mobile, ResponseHandlerInterface handler) {
+        post("company/modify", params("id", id, "name", name, "mobile", mobile), handler);
+    }
+
+    public static void removeCompany(Long id, String mobile, ResponseHandlerInterface handler) {
+        post("company/remove", params("id", id, "mobile", mobile), handler);
+    }
+
+    public static void getDepartmentList(String pageToken, ResponseHandlerInterface handler) {
+        post("department/list", params("pageToken", pageToken), handler);
+    }
+
+    public static void addDepartment(Long companyId, String name, String phone, String inviteCode, Long sort,
+                                     ResponseHandlerInterface handler) {
+        post("department/add", params("companyId", companyId, "name", name, "phone", phone, "inviteCode", inviteCode,
+                "sort", sort), handler);
+    }
+
+    public static void updateDepartment(Long id, Long companyId, String name, String phone, String inviteCode, Long sort,
+                                        ResponseHandlerInterface handler) {
+        post("department/modify", params("id", id, "companyId", companyId, "name", name, "phone", phone,
+                "inviteCode", inviteCode, "sort", sort), handler);
+    }
+
+    public static void deleteDepartment(Long id, ResponseHandlerInterface handler) {
+        post("department/remove", params("id", id), handler);
+    }
+
+    /**
+     * @param type my：全部员工；free：待审核的员工
+     */
+    public static void listMyEmployees(String type, String pageToken, ResponseHandlerInterface handler) {
+        post("employee/list", params("type", type, "pageToken", pageToken), handler);
+    }
+
+    public static void addEmployee(Long companyId, Long deptId, String deptName, String name, String mobile, String roles,
+                                   String weixin, String status, String password, String sort, ResponseHandlerInterface handler) {
+        post("employee/add", params("companyId", companyId, "deptId", deptId, "deptName", deptName, "name", name,
+                "mobile", mobile, "roles", roles, "weixin", weixin, "status", status, "password", password, "sort", sort), handler);
+    }
+
+    public static void modifyEmployee(Long id, Long companyId, Long deptId, String deptName, String name, String mobile,
+                                      String roles, String weixin, String status, String password, String sort,
+                                      ResponseHandlerInterface handler) {
+        post("employee/modify", params("id", id, "companyId", companyId, "deptId", deptId, "deptName", deptName, "name", name,
+                "mobile", mobile, "roles", roles, "weixin", weixin, "status", status, "password", password, "sort", sort), handler);
+    }
+
+    public static void removeEmployee(Long id, ResponseHandlerInterface handler) {
+        post("employee/remove", params("id", id), handler);
+    }
+
+    public static void agreeEmployee(Long id, ResponseHandlerInterface handler) {
+        post("employee/agree", params("id", id), handler);
+    }
 }

@@ -51,7 +51,7 @@ public class CompanyAdapter extends BaseAdapter2<OfficeUser> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, OfficeUser officeUser, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder viewHolder, OfficeUser officeUser, int position) {
 
         // This cast holds because onCreateDefaultViewHolder always builds a CompanyHolder.
         CompanyHolder holder=(CompanyHolder)viewHolder;

@@ -93,16 +93,16 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     private OfficeUser selectedOrg;
 
     @Override
-    protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Every add, modify, remove and query request sends this number. CompanyTabActivity puts
         // it under "mobile".
         mobile = bundle.getString("mobile");
     }
 
     @Override
-    protected void initData(Bundle bundle) {
-        super.initData(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     }
 
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void registerListener() {
+        super.registerListener();
 
         createDialog = new b_2("创建新组织", "", "取消", null,
                 new String[]{"创建"}, getActivity(), b_2.c_2.Alert,
@@ -135,7 +135,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                 if (name.isEmpty()) {
                                     com.dorvolio.app.ToastUtils.showToast("组织名称必须填写！");
                                 } else {
-                                    KeyboardUtils.hideSoftKeyboard(nameInput);
+                                    KeyboardUtils.hideKeyboard(nameInput);
                                     submitOrganization(name);
                                 }
                             }
@@ -148,7 +148,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         // nameInput must be set before the dialog can fire, because the callback reads it.
         createDialog.a(inflate);
 
-        adapter.setOnItemActionListener(this);
+        adapter.setItemActionListener(this);
 
         // The null check registers the receiver at most once. onDestroy unregisters it.
         if(logoutReceiver==null){
@@ -164,8 +164,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshData();
-        ToastUtils.set("reqTagFirstPage",false);
+        refresh();
+        ToastUtils.putBoolean("reqTagFirstPage",false);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         // The query is kept in a field so later page loads reuse the same filter. Empty search
         // text sends an empty query.
         query = searchText;
-        loadData();
+        refresh();
     }
 
     @Override
@@ -200,15 +200,15 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     }
 
     @Override
-    protected void loadData() {
+    protected void loadPage() {
         // A refresh always asks for page "1". Later pages use the token from the last loaded page.
-        ApiRequests.queryCompany( mIsRefresh ? "1" :mBean.getNextPageToken(), query, mobile, mHandler);
+        ApiRequests.queryCompany( isFirstPage ? "1" :pageBean.getNextPageToken(), query, mobile, responseHandler);
     }
 
 
     @Override
-    protected void onLoadSuccess(ResultBean<PageBean<OfficeUser>> response) {
-        super.onLoadSuccess(response);
+    protected void onDataLoaded(ResultBean<PageBean<OfficeUser>> response) {
+        super.onDataLoaded(response);
     }
 
 
@@ -219,8 +219,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         mJoinOrg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -292,23 +292,23 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         nameInput.setFocusable(true);
         nameInput.setFocusableInTouchMode(true);
         nameInput.requestFocus();
-        KeyboardUtils.showSoftKeyboard(nameInput);
+        KeyboardUtils.showKeyboard(nameInput);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFieldUpdateEvent(FieldUpdateEvent event) {
-        if(!"company".equals(event.getType())){
+        if(!"company".equals(event.getTag())){
             return;
         }
         TextView targetView = nameViews.get(event.getViewId());
         if (targetView != null) {
-            String content = event.getContent();
+            String content = event.getValue();
             // Example: "ABCDEFGHIJ" (10 chars) is shown as "ABCDEFGH...", and an 8-char name is
             // shown unchanged. The tag always gets the full text.
             content = (TextUtils.isEmpty(content)) ? "" : content.substring(0, (content.length() > 8) ? 8 : content.length());
-            if(event.getContent().length() > 8) content  += "...";
+            if(event.getValue().length() > 8) content  += "...";
             targetView.setText(content);
-            targetView.setTag(event.getContent());
+            targetView.setTag(event.getValue());
         }
     }
     /**
@@ -339,7 +339,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
             }
             break;
             case R.id.view_delete:
-                ConfirmDialog.getConfirmDialog(getActivity(),
+                ConfirmDialog.create(getActivity(),
                         "确定删除该记录?", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -358,7 +358,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                         try {
 
                                             ResultBean<String> result = JsonUtils.getGson()
-                                                    .a(s,
+                                                    .fromJson(s,
                                                             new TypeToken<ResultBean<String>>() {
                                                             }.getType());
 
@@ -370,7 +370,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                                 if(result.getMessage()!=null){
                                                     com.dorvolio.app.ToastUtils.showToast(result.getMessage(), 0);
                                                 }
-                                                onRefreshing();
+                                                refresh();
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -381,7 +381,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                     }
                                 });
                             }
-                        }).c();
+                        }).show();
                 break;
             case R.id.view_submit:
                 // The branch depends on the button label that onItemLongClick set.
@@ -399,12 +399,12 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                             try {
 
                                 ResultBean<String> result = JsonUtils.getGson()
-                                        .a(s,
+                                        .fromJson(s,
                                                 new TypeToken<ResultBean<String>>() {
                                                 }.getType());
 
                                 if(result!=null &&result.isOk()){
-                                    onRefreshing();
+                                    refresh();
                                 }
 
                                 if (loadingDialog.isShowing()) {
@@ -448,12 +448,12 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                 try {
 
                     ResultBean<String> result = JsonUtils.getGson()
-                            .a(s,
+                            .fromJson(s,
                                     new TypeToken<ResultBean<String>>() {
                                     }.getType());
 
                     if(result!=null &&result.isOk()){
-                        onRefreshing();
+                        refresh();
                     }
                     // loadingDialog is still null if no long press has happened yet, for example
                     // when this is called from the create dialog.
@@ -476,16 +476,16 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
 
     @Override
     protected BaseAdapter2<OfficeUser> createAdapter() {
-        return new CompanyAdapter(getActivity(), getImgLoader(), 2, "");
+        return new CompanyAdapter(getActivity(), getDataList(), 2, "");
     }
 
     @Override
-    protected Type getDataType() {
+    protected Type getResultType() {
         return new TypeToken<ResultBean<PageBean<OfficeUser>>>(){}.getType();
     }
 
     @Override
-    protected Class<OfficeUser> getDataClass() {
+    protected Class<OfficeUser> getItemClass() {
         return OfficeUser.class;
     }
 
@@ -495,7 +495,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     }
 
     @Override
-    protected boolean isNeedCache() {
+    protected boolean hasPaging() {
         return true;
     }
 
@@ -504,8 +504,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 from a started activity reloads the list.
         if(resultCode == 2){
-            mErrorLayout.setErrorType(2);
-            onRefreshing();
+            errorView.setErrorType(2);
+            refresh();
         }
     }
 
@@ -544,11 +544,11 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         @Override
         public void onReceive(Context context, Intent intent) {
             if(AccountManager.isLoggedIn()){
-                mErrorLayout.setErrorType(2);
-                onRefreshing();
+                errorView.setErrorType(2);
+                refresh();
             }else{
-                mErrorLayout.setErrorType(1);
-                mErrorLayout.setErrorMessage("未登录");
+                errorView.setErrorType(1);
+                errorView.setErrorMessage("未登录");
             }
         }
     }

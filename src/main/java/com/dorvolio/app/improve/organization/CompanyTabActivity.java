@@ -47,7 +47,7 @@ public class CompanyTabActivity extends BaseViewPagerActivity
     protected void initWidget() {
         super.initWidget();
         mTabNav.setVisibility(View.GONE);
-        mHeaderView.setNavTitleOnItemSelectedListener(this);
+        titleBar.setNavTitleOnItemSelectedListener(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CompanyTabActivity extends BaseViewPagerActivity
     }
 
     @Override
-    public void refreshData() {
+    public void refresh() {
         if (mBaseViewPager != null) {
             BaseViewPagerActivity.PagerAdapter adapter = (BaseViewPagerActivity.PagerAdapter) mBaseViewPager.getAdapter();
             // Refreshes only the page on screen. RefreshableFragment is checked before
@@ -70,9 +70,9 @@ public class CompanyTabActivity extends BaseViewPagerActivity
             Fragment fragment = adapter.getCurrentFragment();
             if (fragment != null) {
                 if (fragment instanceof RefreshableFragment) {
-                    ((RefreshableFragment) fragment).refreshData();
+                    ((RefreshableFragment) fragment).refresh();
                 } else if (fragment instanceof BaseListFragment) {
-                    ((BaseListFragment) fragment).refreshData();
+                    ((BaseListFragment) fragment).refresh();
                 }
             }
         }
@@ -92,7 +92,7 @@ public class CompanyTabActivity extends BaseViewPagerActivity
     }
 
     @Override
-    public void onNavItemSelected(int position, String content) {
+    public void onSegmentSelected(int position, String content) {
         mBaseViewPager.setCurrentItem(position);
     }
 

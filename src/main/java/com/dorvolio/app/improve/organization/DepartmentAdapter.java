@@ -29,13 +29,13 @@ public class DepartmentAdapter extends BaseAdapter2<Company> {
     }
 
     @Override
-    protected DepartmentHolder createHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.department_item, parent, false);
         return new DepartmentHolder(v);
     }
 
     @Override
-    protected void bindHolder(RecyclerView.ViewHolder pHolder, Company application, int pPosition) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder pHolder, Company application, int pPosition) {
         DepartmentHolder holder = (DepartmentHolder) pHolder;
         holder.tvCompanyId.setText( null == application.getCompanyId() ? "" :application.getCompanyId().toString());
         holder.tvName.setText( application.getName());

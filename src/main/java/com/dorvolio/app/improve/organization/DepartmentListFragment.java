@@ -80,13 +80,13 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    private Map<Integer,TextView> viewsById = new HashMap<>();
 
    @Override
-   protected void initBundle(Bundle bundle) {
-      super.initBundle(bundle);
+   protected void readArguments(Bundle bundle) {
+      super.readArguments(bundle);
    }
 
    @Override
-   protected void initState(Bundle bundle) {
-      super.initState(bundle);
+   protected void restoreState(Bundle bundle) {
+      super.restoreState(bundle);
    }
 
    @Override
@@ -103,8 +103,8 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    }
 
    @Override
-   public void initWidget() {
-      super.initWidget();
+   public void registerListener() {
+      super.registerListener();
       adapter.setItemActionListener((BaseAdapter2.ItemActionListener) this);
       // The null check keeps the receiver from being registered twice if initWidget runs again.
       // onDestroy unregisters it.
@@ -121,9 +121,9 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    @Override
    public void onViewCreated(View view, @Nullable Bundle bundle) {
       super.onViewCreated(view, bundle);
-      initData();
+      refresh();
 
-      ToastUtils.savePreference("reqTagFirstPage",false);
+      ToastUtils.putBoolean("reqTagFirstPage",false);
    }
 
    @Override
@@ -152,20 +152,20 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
 
    //  请求部门列表
    @Override
-   protected void requestData() {
+   protected void loadPage() {
       if (AccountManager.isLoggedIn())
-         ApiRequests.getDepartmentList(isRefreshing?"1":pageBean.getNextPageToken()
+         ApiRequests.getDepartmentList(isFirstPage?"1":pageBean.getNextPageToken()
             ,responseHandler);
       else {
          // With no login, no request is made and the error layout shows "未登录".
-         errorLayout.setErrorType(1);
-         errorLayout.setErrorMessage("未登录");
+         errorView.setErrorType(1);
+         errorView.setErrorMessage("未登录");
       }
    }
 
    @Override
-   protected void setData(ResultBean<PageBean<Company>> rstBean){
-      super.setData(rstBean);
+   protected void onDataLoaded(ResultBean<PageBean<Company>> rstBean){
+      super.onDataLoaded(rstBean);
       // Runs after super.setData on every page that loads, so the preferences hold only the latest
       // page. Each value ends with a comma, e.g. ids 3 and 7 give "3,7,". An empty page leaves the
       // saved values unchanged.
@@ -177,8 +177,8 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
             ids.append(item.getId()).append(",");
             names.append(item.getName()).append(",");
          }
-         ToastUtils.savePreference("deptIds",ids.toString());
-         ToastUtils.savePreference("deptNames",names.toString());
+         ToastUtils.putString("deptIds",ids.toString());
+         ToastUtils.putString("deptNames",names.toString());
       }
    }
 
@@ -229,7 +229,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
 
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onDepartmentNameEvent(FieldUpdateEvent event) {
-      if (!"department".equals(event.getType())) return;
+      if (!"department".equals(event.getTag())) return;
 
       // Ids that are not in viewsById are ignored. The full value goes into the tag and the text
       // gets the same 8-character abbreviation as abbreviate.
@@ -278,6 +278,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       notifyView.findViewById(R.id.phoneItem).setOnClickListener(this); //联系电话
       notifyView.findViewById(R.id.inviteHelpView).setOnClickListener(this); //邀请说明
       notifyView.findViewById(R.id.sortItem).setOnClickListener(this); //排序
+      notifyView.findViewById(R.id.inviteCodeLayout).setOnClickListener(this); //邀请码
       notifyView.findViewById(R.id.dialog_close).setOnClickListener(this); //取消
       notifyView.findViewById(R.id.deleteView).setOnClickListener(this);  //删除
       notifyView.findViewById(R.id.submitView).setOnClickListener(this); //提交
@@ -384,7 +385,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
                      }
                   });
                }
-            }).c();
+            }).show();
             break;
          case R.id.submitView: //提交数据
             final String submitName = submitView.getText().toString(); //提交按钮的文本
@@ -472,18 +473,18 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    @Override
    //  渲染列表item,数据源
    protected BaseAdapter2<Company> createAdapter() {
-      return new DepartmentAdapter(this.getActivity(), getImageLoader(), 2, "");
+      return new DepartmentAdapter(this.getActivity(), getDataList(), 2, "");
    }
 
    @Override
    //  列表数据的解析类型
-   protected Type getType() {
+   protected Type getResultType() {
       return new TypeToken<ResultBean<PageBean<Company>>>(){}.getType();
    }
 
    @Override
    //  列表项类型
-   protected Class<Company> getCacheClass() {
+   protected Class<Company> getItemClass() {
       return Company.class;
    }
 
@@ -497,7 +498,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       super.onActivityResult(requestCode, resultCode, data);
       // A result code of 2 resets the error layout and reloads the list.
       if (resultCode == 2) {
-         errorLayout.setErrorType(2);
+         errorView.setErrorType(2);
          refresh();
       }
    }
@@ -508,7 +509,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    }
 
    @Override
-   protected boolean isNeedEmptyView() {
+   protected boolean hasPaging() {
       return true;
    }
 
@@ -522,11 +523,11 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       public void onReceive(Context context, Intent intent) {
          //更新界面的数据
          if (AccountManager.isLoggedIn()) {
-            DepartmentListFragment.this.errorLayout.setErrorType(2);
+            DepartmentListFragment.this.errorView.setErrorType(2);
             DepartmentListFragment.this.refresh();
          } else {
-            DepartmentListFragment.this.errorLayout.setErrorType(1);
-            DepartmentListFragment.this.errorLayout.setErrorMessage("未登录");
+            DepartmentListFragment.this.errorView.setErrorType(1);
+            DepartmentListFragment.this.errorView.setErrorMessage("未登录");
          }
       }
 

@@ -3,7 +3,7 @@ package com.dorvolio.app.improve.organization;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -61,7 +61,7 @@ public class DepartmentTabActivity  extends BaseViewPagerActivity implements Ref
     public void refresh() {
         if (mBaseViewPager != null) {
             BaseViewPagerActivity.PagerAdapter adapter = (BaseViewPagerActivity.PagerAdapter) mBaseViewPager.getAdapter();
-            n fragment = adapter.getCurrentFragment();
+            Fragment fragment = adapter.getCurrentFragment();
             if (fragment != null) {
                 if (fragment instanceof RefreshableFragment) {
                     RefreshableFragment refreshFragment = (RefreshableFragment) fragment;

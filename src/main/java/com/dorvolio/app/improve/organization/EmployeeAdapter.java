@@ -29,13 +29,13 @@ public class EmployeeAdapter extends BaseAdapter2<Staff> {
     }
 
     @Override
-    protected EmployeeHolder createHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.employee_item, parent, false);
         return new EmployeeHolder(v);
     }
 
     @Override
-    protected void bindHolder(RecyclerView.ViewHolder pHolder, Staff Staff, int pPosition) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder pHolder, Staff Staff, int pPosition) {
         EmployeeHolder holder = (EmployeeHolder) pHolder;
         holder.tvCompanyId.setText(null == Staff.getCompanyId() ? "" : Staff.getCompanyId().toString());
         holder.tvDeptId.setText(null == Staff.getDeptId() ? "" : Staff.getDeptId().toString());

@@ -38,7 +38,7 @@ import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.event.ActionEvent;
 import com.dorvolio.app.improve.event.FieldUpdateEvent;
 import com.dorvolio.app.improve.main.InputDataActivity;
-import com.dorvolio.app.improve.main.model.OptionItem;
+import com.dorvolio.app.improve.main.adapter.OptionItem;
 import com.dorvolio.app.improve.organization.model.Staff;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.LoadingDialog;
@@ -68,6 +68,10 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 	private Long deptId;
 	private TextView tvExtra;
 	private Long employeeId;
+	/**
+	 * my：全部员工；free：待审核的员工
+	 */
+	private String type;
 	private LinearLayout layoutAudit;
 	private TextView btnApprove;
 	private TextView btnDelete;
@@ -78,13 +82,14 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 
 
 	@Override
-	protected void onInitData(Bundle savedInstanceState) {
-		super.onInitData(savedInstanceState);
+	protected void readArguments(Bundle savedInstanceState) {
+		super.readArguments(savedInstanceState);
+		type = savedInstanceState.getString("type");
 	}
 
 	@Override
-	protected void onRestoreData(Bundle savedInstanceState) {
-		super.onRestoreData(savedInstanceState);
+	protected void restoreState(Bundle savedInstanceState) {
+		super.restoreState(savedInstanceState);
 	}
 
 	@Override
@@ -102,8 +107,8 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 	}
 
 	@Override
-	public void initEvents() {
-		super.initEvents();
+	public void registerListener() {
+		super.registerListener();
 		adapter.setItemActionListener(this);
 		/*添加标志退出广播接收器*/
 		if (logoutReceiver == null) {
@@ -122,11 +127,11 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 			// Logging in again reloads the list; logging out swaps the list for the not-logged-in
 			// message.
 			if (AccountManager.isLoggedIn()) {
-				stateLayout.setErrorType(2);
-				reloadData();
+				errorView.setErrorType(2);
+				refresh();
 			} else {
-				stateLayout.setErrorType(1);
-				stateLayout.setErrorMessage("未登录");
+				errorView.setErrorType(1);
+				errorView.setErrorMessage("未登录");
 			}
 		}
 	}
@@ -173,16 +178,16 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		if (AccountManager.isLoggedIn()) { // 如未登录则不加载数据
 			// A refresh always asks for page "1"; otherwise the list continues from the token of
 			// the last loaded page.
-			ApiRequests.listMyEmployees(isRefresh ? "1" : pageBean.getNextPageToken(), responseHandler);
+			ApiRequests.listMyEmployees(type, isFirstPage ? "1" : pageBean.getNextPageToken(), responseHandler);
 		} else {
-			stateLayout.setErrorType(1);
-			stateLayout.setErrorMessage("未登录");
+			errorView.setErrorType(1);
+			errorView.setErrorMessage("未登录");
 		}
 	}
 
 	@Override
-	protected void onPageLoaded(ResultBean<PageBean<Staff>> bean) {
-		super.onPageLoaded(bean);
+	protected void onDataLoaded(ResultBean<PageBean<Staff>> bean) {
+		super.onDataLoaded(bean);
 	}
 
 	@Override
@@ -249,7 +254,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onActionEvent(ActionEvent event) {
-		if (!"employee".equals(event.getTarget())) {
+		if (!"employee".equals(event.getType())) {
 			return;
 		}
 		// A new blank form opens only when no dialog is showing, so an event arriving while one is
@@ -268,7 +273,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFieldUpdateEvent(FieldUpdateEvent event) {
-		if (!"employee".equals(event.getSource())) {
+		if (!"employee".equals(event.getTag())) {
 			return;
 		}
 		// Views are found by the id that was passed to InputDataActivity, so only fields
@@ -339,7 +344,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 				}
 				break;
 			case R.id.layoutCompany:
-				InputDataActivity.startInputWithType(getActivity(), tvCompany.getId(), "所属公司", 20, (String) tvCompany.getText(), false, "Long", "employee");
+				InputDataActivity.startInput(getActivity(), tvCompany.getId(), "所属公司", 20, (String) tvCompany.getText(), false, "Long", "employee");
 				break;
 			case R.id.layoutName:
 				InputDataActivity.startInput(getActivity(), tvName.getId(), "姓名", 100, (String) tvName.getTag(), false, "employee");
@@ -368,7 +373,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 				InputDataActivity.startInput(getActivity(), tvPassword.getId(), "密码", 100, (String) tvPassword.getTag(), false, "employee");
 				break;
 			case R.id.layoutSortOrder:
-				InputDataActivity.startInputWithType(getActivity(), tvSortOrder.getId(), "排序", 20, (String) tvSortOrder.getText(), false, "Long", "employee");
+				InputDataActivity.startInput(getActivity(), tvSortOrder.getId(), "排序", 20, (String) tvSortOrder.getText(), false, "Long", "employee");
 				break;
 /*
  *
@@ -392,7 +397,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 					ToastUtils.showToast("为了大家都能预览系统，【演示部】的员工不能修改，谢谢！");
 				} else {
 					//   删除
-					ConfirmDialog.getConfirmDialog(getActivity(), "确定删除该记录?", new DialogInterface.OnClickListener() {
+					ConfirmDialog.create(getActivity(), "确定删除该记录?", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							ApiRequests.removeEmployee(employeeId, new TextHttpResponseHandler() {
@@ -420,9 +425,9 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 												EmployeeFragment.this.dialog.cancel();
 											}
 											if (bean.getMessage() != null) {
-												ToastUtils.showToastWithDuration(bean.getMessage(), Toast.LENGTH_SHORT);
+												ToastUtils.showToast(bean.getMessage(), Toast.LENGTH_SHORT);
 											}
-											reloadData();
+											refresh();
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -437,7 +442,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 			}
 			//审核通过
 			case R.id.dialogApprove: {
-				ConfirmDialog.getConfirmDialog(getActivity(), "确定要审核通过该员工?", new DialogInterface.OnClickListener() {
+				ConfirmDialog.create(getActivity(), "确定要审核通过该员工?", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						ApiRequests.agreeEmployee(employeeId, new TextHttpResponseHandler() {
@@ -460,9 +465,9 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 											EmployeeFragment.this.dialog.cancel();
 										}
 										if (bean.getMessage() != null) {
-											ToastUtils.showToastWithDuration(bean.getMessage(), Toast.LENGTH_SHORT);
+											ToastUtils.showToast(bean.getMessage(), Toast.LENGTH_SHORT);
 										}
-										reloadData();
+										refresh();
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -578,7 +583,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 															TypeToken<ResultBean<String>> token = new TypeToken<ResultBean<String>>() {};
 															ResultBean<String> bean = JsonUtils.getGson().fromJson(responseString, token.getType());
 															if (bean != null && bean.isOk()) {
-																reloadData();
+																refresh();
 															}
 															// Unlike delete and approve, the dialog is closed
 															// whatever the result, and a non-empty server
@@ -588,7 +593,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 																dialog.cancel();
 															}
 															if (bean.getMessage() != null && !bean.getMessage().equals("")) {
-																ToastUtils.showToastWithDuration(bean.getMessage(), 0);
+																ToastUtils.showToast(bean.getMessage(), 0);
 															}
 														} catch (Exception e) {
 															e.printStackTrace();
@@ -609,13 +614,13 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 															TypeToken<ResultBean<String>> token = new TypeToken<ResultBean<String>>() {};
 															ResultBean<String> bean = JsonUtils.getGson().fromJson(responseString, token.getType());
 															if (bean != null && bean.isOk()) {
-																reloadData();
+																refresh();
 															}
 															if (dialog.isShowing()) {
 																dialog.cancel();
 															}
 															if (bean.getMessage() != null && !bean.getMessage().equals("")) {
-																ToastUtils.showToastWithDuration(bean.getMessage(), 0);
+																ToastUtils.showToast(bean.getMessage(), 0);
 															}
 														} catch (Exception e) {
 															e.printStackTrace();
@@ -642,7 +647,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 	}
 
 	@Override
-	protected Type getPageType() {
+	protected Type getResultType() {
 		return new TypeToken<ResultBean<PageBean<Staff>>>() {
 		}.getType();
 	}
@@ -653,7 +658,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 	}
 
 	@Override
-	protected boolean hasPagination() {
+	protected boolean hasPaging() {
 		return true;
 	}
 
@@ -662,8 +667,8 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 2 shows the loading state and reloads the list.
 		if (resultCode == 2) {
-			stateLayout.setErrorType(2);
-			reloadData();
+			errorView.setErrorType(2);
+			refresh();
 		}
 	}
 

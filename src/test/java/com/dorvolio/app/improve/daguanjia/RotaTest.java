@@ -107,7 +107,7 @@ public class RotaTest extends ServerTest {
         row(list, 0).performLongClick();
         RotaDetailActivity detail = Robolectric.buildActivity(RotaDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView duty = (RecyclerView) detail.findViewById(R.id.duty_container).findViewById(R.id.recycler_view);
-        waitFor(() -> duty.getAdapter().getItemCount() == 2);
+        waitFor(() -> duty.getAdapter().getItemCount() == 2 && "王芳".equals(text(detail.getWindow().getDecorView(), R.id.tv_leader_name)));
         click(row(duty, 1).findViewById(R.id.tvItem));
         waitFor(() -> "李强,".equals(today.get("dutyManNames")));
         assertEquals("3,", today.get("dutyManIds"));

@@ -68,6 +68,10 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<RecyclerView.
         return items.get(position);
     }
 
+    public List<T> getItems() {
+        return items;
+    }
+
     public void addAll(List<T> list) {
         items.addAll(list);
         notifyDataSetChanged();

@@ -90,6 +90,12 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
     }
 
     /**
+     * 控件创建之后初始化子类的控件
+     */
+    protected void initView(View view) {
+    }
+
+    /**
      * 控件创建之后设置监听
      */
     public void registerListener() {
@@ -146,6 +152,7 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView(view);
         registerListener();
     }
 

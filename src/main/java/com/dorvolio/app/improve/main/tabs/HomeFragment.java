@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dorvolio.app.R;
+import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.daguanjia.FoodBookTabActivity;
@@ -17,6 +18,9 @@ import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
 import com.dorvolio.app.improve.daguanjia.RotaTabActivity;
 import com.dorvolio.app.improve.daguanjia.boardroom.BoardroomTabActivity;
 import com.dorvolio.app.improve.daguanjia.car.CarTabActivity;
+import com.dorvolio.app.improve.organization.CompanyTabActivity;
+import com.dorvolio.app.improve.organization.DepartmentTabActivity;
+import com.dorvolio.app.improve.organization.EmployeeTabActivity;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
 import com.dorvolio.app.widget.InScrollGridView;
 
@@ -32,7 +36,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 功能入口的标题，点击时按标题打开对应页面
      */
     private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
-            R.string.conference_room_definition, R.string.title_roster};
+            R.string.conference_room_definition, R.string.title_roster, R.string.text_title_organization,
+            R.string.hub_department, R.string.hub_employee};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -93,6 +98,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.string.title_roster:
                 RotaTabActivity.start(getActivity(), "my", 0);
+                break;
+            case R.string.text_title_organization:
+                if (AccountManager.isLoggedIn()) {
+                    CompanyTabActivity.start(getActivity(), AccountManager.getCurrentUser().getMobile(), 0);
+                } else {
+                    LoginActivity.show(getActivity());
+                }
+                break;
+            case R.string.hub_department:
+                DepartmentTabActivity.start(getActivity(), "my", 0);
+                break;
+            case R.string.hub_employee:
+                EmployeeTabActivity.start(getActivity(), "my", 0);
                 break;
             default:
                 break;
