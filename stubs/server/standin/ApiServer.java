@@ -107,6 +107,7 @@ public class ApiServer {
     public final Table organizations = new Table();
     public final Table departments = new Table();
     public final Table employees = new Table();
+    public final Table roles = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -123,6 +124,40 @@ public class ApiServer {
         addBoardroomCalls();
         addRotaCalls();
         addOrganizationCalls();
+        addRoleCalls();
+    }
+
+    private static final String[] ROLE_FIELDS = {"functionName", "commonUser", "deptUser", "sysUser", "sort"};
+
+    private static void checkAdministrator(Request r) throws ApiException {
+        if (r.user().id != 1) {
+            throw new ApiException("只有管理员可以修改角色");
+        }
+    }
+
+    private void addRoleCalls() {
+        roles.add(Map.of("functionName", "通讯录", "commonUser", "1", "deptUser", "1", "sysUser", "1", "sort", 1));
+        roles.add(Map.of("functionName", "审核", "commonUser", "0", "deptUser", "1", "sysUser", "1", "sort", 2));
+        roles.add(Map.of("functionName", "统计", "commonUser", "0", "deptUser", "0", "sysUser", "1", "sort", 3));
+        route("role/list", r -> {
+            r.user();
+            return Table.page(roles.rows, r.get("pageToken"));
+        });
+        route("role/add", r -> {
+            checkAdministrator(r);
+            roles.add(r.params, ROLE_FIELDS);
+            return "添加成功";
+        });
+        route("role/modify", r -> {
+            checkAdministrator(r);
+            Table.copy(r.params, roles.get(r.getLong("id")), ROLE_FIELDS);
+            return "修改成功";
+        });
+        route("role/remove", r -> {
+            checkAdministrator(r);
+            roles.remove(r.getLong("id"));
+            return "删除成功";
+        });
     }
 
     private static final String[] DEPARTMENT_FIELDS = {"companyId", "name", "phone", "inviteCode", "sort"};
@@ -548,7 +583,9 @@ public class ApiServer {
     }
 
     private Object login(Request r) throws ApiException {
-        Account account = account(r.get("userName"));
+        String name = r.get("userName");
+        // a blank name logs the caller in again (the role screen does this)
+        Account account = name == null || name.isEmpty() ? r.caller : account(name);
         if (account == null || !account.password.equals(decodePassword(r.get("password")))) {
             throw new ApiException("用户名或密码错误");
         }

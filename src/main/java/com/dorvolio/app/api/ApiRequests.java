@@ -285,4 +285,24 @@ public class ApiRequests {
     public static void agreeEmployee(Long id, ResponseHandlerInterface handler) {
         post("employee/agree", params("id", id), handler);
     }
+
+    public static void listMyRoles(String pageToken, ResponseHandlerInterface handler) {
+        post("role/list", params("pageToken", pageToken), handler);
+    }
+
+    public static void addRoleInfo(String functionName, String commonUser, String deptUser, String sysUser, Integer sort,
+                                   ResponseHandlerInterface handler) {
+        post("role/add", params("functionName", functionName, "commonUser", commonUser, "deptUser", deptUser,
+                "sysUser", sysUser, "sort", sort), handler);
+    }
+
+    public static void modifyRoleInfo(Long id, String functionName, String commonUser, String deptUser, String sysUser,
+                                      Integer sort, ResponseHandlerInterface handler) {
+        post("role/modify", params("id", id, "functionName", functionName, "commonUser", commonUser, "deptUser", deptUser,
+                "sysUser", sysUser, "sort", sort), handler);
+    }
+
+    public static void removeRoleInfo(Long id, ResponseHandlerInterface handler) {
+        post("role/remove", params("id", id), handler);
+    }
 }

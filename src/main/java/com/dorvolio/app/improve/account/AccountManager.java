@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -37,6 +38,17 @@ public class AccountManager {
         }
         ToastUtils.putString(KEY_USER, JsonUtils.getGson().toJson(user));
         return true;
+    }
+
+    /**
+     * 已登录时在界面线程执行 action，否则打开登录页
+     */
+    public static void runAfterLogin(View view, Runnable action) {
+        if (isLoggedIn()) {
+            view.post(action);
+        } else {
+            LoginActivity.show(view.getContext());
+        }
     }
 
     /**

@@ -11,8 +11,9 @@ import android.support.v7.app.AlertDialog;
  */
 public class ConfirmDialog {
 
-    public static ProgressDialog getProgressDialog(Context context, boolean cancelable) {
+    public static ProgressDialog createProgressDialog(Context context, String message, boolean cancelable) {
         ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
         dialog.setCancelable(cancelable);
         return dialog;
     }

@@ -33,7 +33,7 @@ public class RoleInfoAdapter extends BaseAdapter2<RoleConfig> {
     private String userType;
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -49,7 +49,7 @@ public class RoleInfoAdapter extends BaseAdapter2<RoleConfig> {
     }
 
     @Override
-    protected void convert(RecyclerView.ViewHolder viewHolder, RoleConfig data, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder viewHolder, RoleConfig data, int position) {
         final RoleInfoHolder holder = (RoleInfoHolder) viewHolder;
         //当前登录用户类型
         if(AccountManager.isLoggedIn()){

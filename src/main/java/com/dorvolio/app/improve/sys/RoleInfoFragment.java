@@ -39,7 +39,7 @@ import com.dorvolio.app.util.ImageUtils;
 import com.dorvolio.app.util.PickerDialogs;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.account.AccountManager;
-import com.dorvolio.app.improve.base.adapter.BaseListAdapter;
+import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.PageBean;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description 全部角色列表
  */
-public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements BaseListAdapter.ItemActionListener {
+public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements BaseAdapter2.ItemActionListener {
 
     @BindView(R.id.ll_sys_user)
     LinearLayout llSysUser;
@@ -157,8 +157,8 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void registerListener() {
+        super.registerListener();
         if (roleType.equals("view")) {
             llRoleList.setVisibility(View.GONE);
             llCurrentRole.setVisibility(View.VISIBLE);
@@ -383,8 +383,8 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initData();
-        ToastUtils.saveFlag("reqTagFirstPage", false);
+        refresh();
+        ToastUtils.putBoolean("reqTagFirstPage", false);
     }
 
     @Override
@@ -412,8 +412,8 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
     }
 
     @Override
-    protected void loadData() {
-        ApiRequests.listMyRoles(isFirstPage ? "1" : paging.getNextPageToken(), responseHandler);
+    protected void loadPage() {
+        ApiRequests.listMyRoles(isFirstPage ? "1" : pageBean.getNextPageToken(), responseHandler);
     }
 
     @Override
@@ -461,11 +461,12 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadingEvent(ActionEvent event) {
-        if (!"roleInfo".equals(event.getTag())) {
+        if (!"roleInfo".equals(event.getType())) {
             return;
         }
         if (roleDialog == null || !roleDialog.isShowing()) {
             createRoleDialog().show();
+            roleId = null;
             deleteView.setVisibility(View.GONE);
         }
     }
@@ -517,7 +518,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                 break;
             // 删除
             case R.id.btn_delete:
-                ConfirmDialog.createConfirmDialog(getActivity(), "", new DialogInterface.OnClickListener() {
+                ConfirmDialog.create(getActivity(), "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ApiRequests.removeRoleInfo(roleId, new TextHttpResponseHandler() {
@@ -543,7 +544,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                                         if (resultBean.getMessage() != null) {
                                             ToastUtils.showToast(resultBean.getMessage(), Toast.LENGTH_SHORT);
                                         }
-                                        RoleInfoFragment.this.refreshData();
+                                        RoleInfoFragment.this.refresh();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -563,7 +564,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                 String sysUser = deptView.getTag() == null ? "" : (String) deptView.getTag();//系统用户
                 Integer sort = TextUtils.isEmpty(levelView.getText()) ? null : Integer.valueOf(levelView.getText().toString());
 
-                if (flag.equals("")) {
+                if (roleId == null) {
                     // 添加角色
                     ApiRequests.addRoleInfo(funcName, commonUser, department, sysUser, sort, new TextHttpResponseHandler() {
 
@@ -579,7 +580,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                                 }.getType();
                                 ResultBean<String> resultBean = JsonUtils.getGson().fromJson(responseString, type);
                                 if (resultBean != null && resultBean.isOk()) {
-                                    RoleInfoFragment.this.refreshData();
+                                    RoleInfoFragment.this.refresh();
                                 }
                                 if (roleDialog.isShowing()) {
                                     roleDialog.cancel();
@@ -609,7 +610,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                                 }.getType();
                                 ResultBean<String> resultBean = JsonUtils.getGson().fromJson(responseString, type);
                                 if (resultBean != null && resultBean.isOk()) {
-                                    RoleInfoFragment.this.refreshData();
+                                    RoleInfoFragment.this.refresh();
                                 }
                                 if (roleDialog.isShowing()) {
                                     roleDialog.cancel();
@@ -656,7 +657,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
                 errorView.setErrorType(2);
-                refreshData();
+                refresh();
             } else {
                 errorView.setErrorType(1);
                 errorView.setErrorMessage("");
@@ -665,12 +666,12 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
     }
 
     @Override
-    protected BaseListAdapter<RoleConfig> createAdapter() {
+    protected BaseAdapter2<RoleConfig> createAdapter() {
         return new RoleInfoAdapter(getActivity(), getDataList(), 2, "");
     }
 
     @Override
-    protected Type getPageType() {
+    protected Type getResultType() {
         return new TypeToken<ResultBean<PageBean<RoleConfig>>>() {
         }.getType();
     }
@@ -685,7 +686,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2) {
             errorView.setErrorType(2);
-            refreshData();
+            refresh();
         }
     }
 
@@ -732,7 +733,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled() {
+    protected boolean hasPaging() {
         return true;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.dorvolio.app.R;
 import com.dorvolio.app.interfaces.Refreshable;
-import com.dorvolio.app.improve.account.AccountHelper;
+import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.base.activities.BaseViewPagerActivity;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.base.fragments.RefreshableFragment;
@@ -94,14 +94,14 @@ public class RoleInfoTabActivity extends BaseViewPagerActivity implements Refres
     }
 
     @Override
-    public void onItemSelected(int position, String title) {
+    public void onSegmentSelected(int position, String title) {
         mBaseViewPager.setCurrentItem(position);
     }
 
     @Override
     protected int getRightLabelRes() {
         // Only the user with id 1 gets the add-role label. Everyone else gets 0.
-        if (AccountHelper.getUser().getId() == 1L) {
+        if (AccountManager.getCurrentUser().getId() == 1L) {
             return R.string.add_role;
         } else {
             return 0;

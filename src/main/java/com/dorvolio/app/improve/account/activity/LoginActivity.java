@@ -20,9 +20,8 @@ import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.event.LoginStateEvent;
+import com.dorvolio.app.improve.sys.RoleInfoFragment;
 import com.dorvolio.app.improve.utils.JsonUtils;
-import com.dorvolio.app.util.CompressUtils;
-import com.dorvolio.app.util.EncodeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -106,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtils.showToast(getString(R.string.login_input_hint));
             return;
         }
-        final String encoded = EncodeUtils.encode(CompressUtils.compress(password.getBytes(), new byte[0], 1024));
+        final String encoded = RoleInfoFragment.encryptPassword(password);
         ApiRequests.login(userName, encoded, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -135,7 +135,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         if (progressDialog == null) {
             // Created on first use and then reused, so later calls change the message and show the
             // same dialog again.
-            progressDialog = ConfirmDialog.getProgressDialog(this, true);
+            progressDialog = ConfirmDialog.createProgressDialog(this, message, true);
         }
         progressDialog.setMessage(message);
         progressDialog.show();

@@ -19,6 +19,7 @@ import com.dorvolio.app.improve.daguanjia.RotaTabActivity;
 import com.dorvolio.app.improve.daguanjia.boardroom.BoardroomTabActivity;
 import com.dorvolio.app.improve.daguanjia.car.CarTabActivity;
 import com.dorvolio.app.improve.organization.CompanyTabActivity;
+import com.dorvolio.app.improve.sys.RoleInfoTabActivity;
 import com.dorvolio.app.improve.organization.DepartmentTabActivity;
 import com.dorvolio.app.improve.organization.EmployeeTabActivity;
 import com.dorvolio.app.improve.widget.banner.MarqueeLayout;
@@ -37,7 +38,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
             R.string.conference_room_definition, R.string.title_roster, R.string.text_title_organization,
-            R.string.hub_department, R.string.hub_employee};
+            R.string.hub_department, R.string.hub_employee, R.string.role_table};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -112,14 +113,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.string.hub_employee:
                 EmployeeTabActivity.start(getActivity(), "my", 0);
                 break;
+            case R.string.role_table:
+                openRoles("table");
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 角色页面需要登录
+     */
+    private void openRoles(String type) {
+        if (AccountManager.isLoggedIn()) {
+            RoleInfoTabActivity.start(getActivity(), type, 0);
+        } else {
+            LoginActivity.show(getActivity());
         }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_role_info:
+                openRoles("view");
+                break;
             case R.id.tv_change_account:
                 LoginActivity.show(getActivity());
                 break;
