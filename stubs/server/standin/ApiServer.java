@@ -108,6 +108,12 @@ public class ApiServer {
     public final Table departments = new Table();
     public final Table employees = new Table();
     public final Table roles = new Table();
+    public final Table memberLevels = new Table();
+    public final Table orders = new Table();
+    /** Per account id: membership (memberLever, expiryDate, renewDate) and balance. */
+    public final Map<Long, Map<String, Object>> members = new HashMap<>();
+    public final Map<Long, java.math.BigDecimal> balances = new HashMap<>();
+    public final List<Map<String, Object>> shares = new ArrayList<>();
     private HttpServer server;
 
     public ApiServer() {
@@ -125,6 +131,85 @@ public class ApiServer {
         addRotaCalls();
         addOrganizationCalls();
         addRoleCalls();
+        addPaymentCalls();
+    }
+
+    static java.util.Date daysLater(java.util.Date from, int days) {
+        return new java.util.Date(from.getTime() + days * 24L * 3600 * 1000);
+    }
+
+    /** Extends the account's membership by days from its expiry (or from now, when none or past). */
+    private void extendMembership(long accountId, long level, int days) {
+        Map<String, Object> member = members.computeIfAbsent(accountId, id -> new LinkedHashMap<>());
+        java.util.Date now = new java.util.Date();
+        java.util.Date expiry = (java.util.Date) member.get("expiryDate");
+        member.put("memberLever", level);
+        member.put("expiryDate", daysLater(expiry == null || expiry.before(now) ? now : expiry, days));
+        member.put("renewDate", now);
+    }
+
+    /** A new unpaid order, answered as the pay channel wants it: 1 Alipay's order string, 2 WeChat's order. */
+    private Object order(Request r, String type, java.math.BigDecimal amount, Map<String, Object> details) throws ApiException {
+        Map<String, Object> order = orders.add(details);
+        order.put("accountId", r.user().id);
+        order.put("type", type);
+        order.put("amount", amount);
+        order.put("status", "UNPAID");
+        String orderInfo = "out_trade_no=" + order.get("id") + "&total_amount=" + amount + "&subject=" + type
+                + "&notify_url=" + java.net.URLEncoder.encode(baseUrl() + "pay/notify", StandardCharsets.UTF_8);
+        return "2".equals(r.get("payChannel")) ? Map.of("appId", "wx_standin", "orderInfo", orderInfo) : orderInfo;
+    }
+
+    private void addPaymentCalls() {
+        memberLevels.add(Map.of("level", 1L, "name", "普通会员", "description", "会员免费策略#实时选股#买卖点提醒",
+                "yprice", 198.0, "hprice", 108.0, "qprice", 58.0, "mprice", 20.0));
+        route("member/info", r -> {
+            r.user();
+            Map<String, Object> level = memberLevels.rows.stream().filter(l -> String.valueOf(l.get("level")).equals(r.get("level")))
+                    .findFirst().orElseThrow(() -> new ApiException("没有这个会员等级"));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("member", members.get(r.user().id));
+            detail.put("memberLevel", level);
+            detail.put("shareVO", Map.of("title", "达管家", "url", baseUrl()));
+            return detail;
+        });
+        route("order/member", r -> {
+            Map<String, Object> level = memberLevels.rows.stream().filter(l -> String.valueOf(l.get("level")).equals(r.get("level")))
+                    .findFirst().orElseThrow(() -> new ApiException("没有这个会员等级"));
+            String price = Map.of("1", "mprice", "3", "qprice", "6", "hprice", "12", "yprice").get(r.get("months"));
+            return order(r, "MEMBER", new java.math.BigDecimal(String.valueOf(level.get(price))),
+                    new LinkedHashMap<>(Map.of("level", level.get("level"), "months", r.getLong("months"))));
+        });
+        route("order/recharge", r -> order(r, "RECHARGE", new java.math.BigDecimal(r.get("amount")), new LinkedHashMap<>()));
+        route("pay/notify", r -> {
+            Map<String, Object> order = orders.get(r.getLong("out_trade_no"));
+            if ("UNPAID".equals(order.get("status"))) {
+                order.put("status", "PAID");
+                long accountId = (Long) order.get("accountId");
+                if ("RECHARGE".equals(order.get("type"))) {
+                    balances.merge(accountId, (java.math.BigDecimal) order.get("amount"), java.math.BigDecimal::add);
+                } else {
+                    extendMembership(accountId, (Long) order.get("level"), (int) (30 * (Long) order.get("months")));
+                }
+            }
+            return "success";
+        });
+        route("account/info", r -> {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("accountNo", "A" + r.user().id);
+            account.put("balance", balances.getOrDefault(r.user().id, java.math.BigDecimal.ZERO));
+            account.put("unbalance", java.math.BigDecimal.ZERO);
+            account.put("userName", r.user().name);
+            return account;
+        });
+        route("share/report", r -> {
+            shares.add(new LinkedHashMap<>(Map.of("accountId", r.user().id, "shareType", r.get("shareType"), "time", new java.util.Date())));
+            extendMembership(r.user().id, 1, 7);
+            return "感谢分享，会员已延长7天";
+        });
+        route("login/open", r -> {
+            throw new ApiException("暂不支持第三方登录");
+        });
     }
 
     private static final String[] ROLE_FIELDS = {"functionName", "commonUser", "deptUser", "sysUser", "sort"};

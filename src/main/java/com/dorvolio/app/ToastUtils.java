@@ -24,6 +24,10 @@ public class ToastUtils {
         showToast(message, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(int messageRes, int duration) {
+        showToast(context.getString(messageRes), duration);
+    }
+
     public static void showToast(String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }

@@ -305,4 +305,35 @@ public class ApiRequests {
     public static void removeRoleInfo(Long id, ResponseHandlerInterface handler) {
         post("role/remove", params("id", id), handler);
     }
+
+    public static void getMemberInfo(int level, ResponseHandlerInterface handler) {
+        post("member/info", params("level", level), handler);
+    }
+
+    /**
+     * @param payChannel 1 支付宝，2 微信
+     */
+    public static void payMember(long level, int months, int payChannel, ResponseHandlerInterface handler) {
+        post("order/member", params("level", level, "months", months, "payChannel", payChannel), handler);
+    }
+
+    public static void buyStrategy(long strategyId, int months, int payChannel, ResponseHandlerInterface handler) {
+        post("order/strategy", params("strategyId", strategyId, "months", months, "payChannel", payChannel), handler);
+    }
+
+    public static void getAccountInfo(ResponseHandlerInterface handler) {
+        post("account/info", params(), handler);
+    }
+
+    public static void recharge(String amount, int payType, ResponseHandlerInterface handler) {
+        post("order/recharge", params("amount", amount, "payChannel", payType), handler);
+    }
+
+    public static void reportShare(int shareType, ResponseHandlerInterface handler) {
+        post("share/report", params("shareType", shareType), handler);
+    }
+
+    public static void openAccountLogin(String catalog, String openInfo, ResponseHandlerInterface handler) {
+        post("login/open", params("catalog", catalog, "openInfo", openInfo), handler);
+    }
 }

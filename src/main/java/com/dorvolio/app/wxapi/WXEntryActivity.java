@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected ProgressDialog showProgressDialog() {
         String message = getResources().getString(R.string.loading);
         if (progressDialog == null) {
-            progressDialog = ConfirmDialog.create(this, message);
+            progressDialog = ConfirmDialog.createProgressDialog(this, message, true);
         }
         progressDialog.show();
         return progressDialog;
@@ -192,7 +192,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             finish();
                                             Intent finishIntent = new Intent();
                                             finishIntent.setAction("daguanjia.dorvolio.action.finish.all");
-                                            LocalBroadcastManager.getInstance(WXEntryActivity.this).a(finishIntent);
+                                            LocalBroadcastManager.getInstance(WXEntryActivity.this).sendBroadcast(finishIntent);
                                         } else {
                                             ToastUtils.showToast("登录异常");
                                         }

@@ -2,10 +2,10 @@ package com.dorvolio.app.improve.agent;
 
 import android.graphics.Color;
 import android.support.annotation.aa;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvolio.app.R;
 
 import java.util.List;
@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * Puts each string of the list into the tv_name view of the row layout, one row per item.
  */
-public class AgentTextAdapter extends c_2<String, f_2> {
+public class AgentTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private int highlightColor = 0xffff543d;
     private int normalColor = Color.WHITE;
 
-    public AgentTextAdapter(@aa int layoutResId, @ag List<String> data) {
+    public AgentTextAdapter(@aa int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(f_2 helper, String item) {
+    protected void a(BaseViewHolder helper, String item) {
         helper.a(R.id.tv_name, item);
     }
 }

@@ -2,10 +2,10 @@ package com.dorvolio.app.improve.member;
 
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
-import com.a.a.a.a.BaseQuickAdapter;
-import com.a.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvolio.app.R;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class BenefitAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int selectedColor = Color.parseColor("#FFFF543D");
     private int defaultColor = Color.WHITE;
 
-    public BenefitAdapter(@LayoutRes int layoutResId, @ag List<String> data) {
+    public BenefitAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 

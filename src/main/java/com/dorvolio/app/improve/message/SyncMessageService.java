@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -340,7 +340,7 @@ public class SyncMessageService extends Service {
     }
 
     @Override
-    @ag
+    @Nullable
     public IBinder onBind(Intent intent) {
         // Not bindable; start it with start2 and reach it through EventBus.
         return null;

@@ -4,7 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.a.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import net.bravevel.common.R;
 /**
  * Draws one row per PriceOption on the pay screen.
  */
-public class PayPriceAdapter extends com.a.a.a.a.a_2<PriceOption, BaseViewHolder> {
+public class PayPriceAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PriceOption, BaseViewHolder> {
 
     public PayPriceAdapter(@LayoutRes int layoutResId, @NonNull List<PriceOption> data) {
         super(layoutResId, data);
@@ -40,7 +40,7 @@ public class PayPriceAdapter extends com.a.a.a.a.a_2<PriceOption, BaseViewHolder
             vHolder.getView(R.id.tv_subscribe).setSelected(false);
             vHolder.getView(R.id.iv_subscribe_check).setVisibility(View.GONE);
         }
-        vHolder.b(R.id.tv_subscribe);
+        vHolder.addOnClickListener(R.id.tv_subscribe);
     }
 
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.a.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
@@ -30,9 +30,9 @@ import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.bean.base.PageBean;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.event.AccountChangeEvent;
-import com.dorvolio.app.improve.detail.payment.alipay.AlipayPayer;
-import com.dorvolio.app.improve.detail.payment.order.OrderDetail;
-import com.dorvolio.app.improve.detail.payment.order.RechargeResultDialog;
+import com.dorvolio.app.improve.detail.pay.alipay.AlipayPayer;
+import com.dorvolio.app.improve.detail.pay.wxpay.OrderDetail;
+import com.dorvolio.app.improve.detail.pay.wxpay.RechargeResultDialog;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 
@@ -208,17 +208,18 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
         rechargeOptions = new ArrayList<>();
         // Comma-separated amounts from config, not trimmed. The default gives six options, which
         // fill two rows of the three-column grid.
-        String rechargePrices = ToastUtils.getConfig("RECHARGE_PRICES", "18,68,208,698,1998,6998");
+        String rechargePrices = ToastUtils.getString("RECHARGE_PRICES", "18,68,208,698,1998,6998");
         String[] options = rechargePrices.split(",");
         for (String amount : options) {
             RechargeOption option = new RechargeOption(amount, 0);
             rechargeOptions.add(option);
         }
         if (rechargeOptions.isEmpty() == false) {
-            // The second option starts selected (68 with the default list), and its amount fills
-            // the summary text.
-            rechargeOptions.get(1).setState(1);
-            selectedAmount = rechargeOptions.get(1).getAmount();
+            // The second option starts selected (68 with the default list; the only one when the
+            // list has one), and its amount fills the summary text.
+            RechargeOption preselected = rechargeOptions.get(rechargeOptions.size() > 1 ? 1 : 0);
+            preselected.setState(1);
+            selectedAmount = preselected.getAmount();
             String dsdas = String.format(getResources().getString(R.string.charge), selectedAmount);
             tvChargeNumber.setText(dsdas);
         }
@@ -364,7 +365,7 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
         if (payType == 1) {
             new AlipayPayer(this).pay(result);
         } else {
-            new RechargeResultDialog(this, order.getOrderType()).show(order);
+            new RechargeResultDialog(this, order.getAppId()).pay(order);
         }
     }
 

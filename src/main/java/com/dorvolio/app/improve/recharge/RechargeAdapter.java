@@ -3,8 +3,8 @@ package com.dorvolio.app.improve.recharge;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
-import com.a.a.a.a.BaseQuickAdapter;
-import com.a.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvolio.app.R;
 
 import java.util.List;

@@ -62,7 +62,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
 
     protected TextHttpResponseHandler responseHandler;
     private ShareDialogBuilder shareDialog;
-    private android.support.v7.app.d alertDialog;
+    private android.support.v7.app.AlertDialog alertDialog;
     private long expiryTime;
     private long registerTime;
     private BenefitAdapter rulesAdapter;
@@ -138,7 +138,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private void fetchMemberInfo() {
-        ApiRequests.getMemberLevel(level, new TextHttpResponseHandler() {
+        ApiRequests.getMemberInfo(level, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -384,7 +384,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareEvent(ShareResultEvent event){
         // The event code is passed unchanged to the report request.
-        requestShareThanks(event.getCode());
+        requestShareThanks(event.getType());
     }
 
     private Activity getHostActivity() {

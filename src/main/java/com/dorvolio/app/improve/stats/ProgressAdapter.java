@@ -1,17 +1,17 @@
 package com.dorvolio.app.improve.stats;
 
 import android.support.annotation.aa;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.a.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvolio.app.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public class ProgressAdapter extends com.a.a.a.a.a_2<TaskStats, f_2> {
+public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<TaskStats, BaseViewHolder> {
 
     /**
      * A single static SimpleDateFormat, which is not thread-safe, is shared by every row. Use it
@@ -19,13 +19,13 @@ public class ProgressAdapter extends com.a.a.a.a.a_2<TaskStats, f_2> {
      */
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public ProgressAdapter(@aa int layoutResId, @ag List<TaskStats> data) {
+    public ProgressAdapter(@aa int layoutResId, @Nullable List<TaskStats> data) {
         super(layoutResId, data);
     }
 
 
     @Override
-    protected void a(f_2 helper, TaskStats item) {
+    protected void a(BaseViewHolder helper, TaskStats item) {
         helper.a(R.id.pd_title, item.getName());
         helper.a(R.id.pd_begin_time, item.getStartDate() == null ?
                 "" : dateFormat.format(item.getStartDate()));

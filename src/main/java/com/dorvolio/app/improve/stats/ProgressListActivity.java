@@ -155,9 +155,9 @@ public class ProgressListActivity extends BaseTitleActivity {
         //配置适配器
         adapter = new ProgressAdapter(R.layout.item_progress, items);
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Only taps on the cb_done child are handled. The row's checked flag is
                     // flipped, and rebinding that one row shows or hides its detail section.

@@ -1,21 +1,21 @@
 package com.dorvolio.app.improve.stats;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class StatsAdapter extends a_2<StatsSummary,f_2> {
+public class StatsAdapter extends BaseQuickAdapter<StatsSummary,BaseViewHolder> {
 
-    public StatsAdapter(@LayoutRes int layoutResId, @ag List<StatsSummary> data) {
+    public StatsAdapter(@LayoutRes int layoutResId, @Nullable List<StatsSummary> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(f_2 helper, StatsSummary item) {
+    protected void a(BaseViewHolder helper, StatsSummary item) {
         helper.a(2131297441, item.getName());
         // A null num or total is shown as "0" instead of passing null or failing in toString.
         helper.a(2131297442,item.getNum() == null? "0":item.getNum().toString());

@@ -143,9 +143,9 @@ public class StatsListActivity extends BaseTitleActivity {
         //配置适配器
         adapter = new StatsAdapter(R.layout.item_stats, items);
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Only taps on the stats_list child open the chart screen. A null num is
                     // passed as 0, while total is passed as it is. The request code is 0.

@@ -3,8 +3,8 @@ package com.dorvolio.app.improve.daguanjia.tweet;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvolio.app.R;
 import com.dorvolio.app.util.DateUtils;
 import com.dorvolio.app.improve.bean.Tweet;
@@ -12,7 +12,7 @@ import com.dorvolio.app.improve.widget.PortraitView;
 
 import java.util.List;
 
-public class TweetAdapter extends c_2<Tweet, f_2> {
+public class TweetAdapter extends BaseQuickAdapter<Tweet, BaseViewHolder> {
 
     private int colorRed = 0xffeb333b;
     private int colorDarkGray = 0xff37373a;
@@ -24,7 +24,7 @@ public class TweetAdapter extends c_2<Tweet, f_2> {
     }
 
     @Override
-    protected void a(f_2 helper, Tweet note) {
+    protected void a(BaseViewHolder helper, Tweet note) {
         // A null content or date becomes an empty string, so a recycled row never keeps the
         // previous tweet's text.
         helper.a(R.id.tv_content, note.getContent() == null ? "" : note.getContent());

@@ -18,7 +18,9 @@ import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
 import com.dorvolio.app.improve.daguanjia.RotaTabActivity;
 import com.dorvolio.app.improve.daguanjia.boardroom.BoardroomTabActivity;
 import com.dorvolio.app.improve.daguanjia.car.CarTabActivity;
+import com.dorvolio.app.improve.member.MemberActivity;
 import com.dorvolio.app.improve.organization.CompanyTabActivity;
+import com.dorvolio.app.improve.share.ShareAppActivity;
 import com.dorvolio.app.improve.sys.RoleInfoTabActivity;
 import com.dorvolio.app.improve.organization.DepartmentTabActivity;
 import com.dorvolio.app.improve.organization.EmployeeTabActivity;
@@ -38,7 +40,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
             R.string.conference_room_definition, R.string.title_roster, R.string.text_title_organization,
-            R.string.hub_department, R.string.hub_employee, R.string.role_table};
+            R.string.hub_department, R.string.hub_employee, R.string.role_table,
+            R.string.hub_member, R.string.share_app};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -115,6 +118,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.string.role_table:
                 openRoles("table");
+                break;
+            case R.string.hub_member:
+                MemberActivity.start(getActivity(), 1);
+                break;
+            case R.string.share_app:
+                ShareAppActivity.show(getActivity(), 1);
                 break;
             default:
                 break;
