@@ -81,6 +81,8 @@ public class ApiServer {
         public Integer companyId;
         public String deptName = "办公室";
         public String token;
+        /** The agent (agent application id) the account registered under, if any. */
+        public transient Long agentId;
         public Map<String, Long> statistics = new LinkedHashMap<>(Map.of("tweet", 0L, "collect", 0L, "follow", 0L, "fans", 0L));
 
         Account(long id, String name, String password, String mobile, String userType, int companyId) {
@@ -114,6 +116,8 @@ public class ApiServer {
     public final Map<Long, Map<String, Object>> members = new HashMap<>();
     public final Map<Long, java.math.BigDecimal> balances = new HashMap<>();
     public final List<Map<String, Object>> shares = new ArrayList<>();
+    /** Agent applications, one per account: WAITING until agentStatus moves them on. */
+    public final Table agents = new Table();
     private HttpServer server;
 
     public ApiServer() {
@@ -132,6 +136,36 @@ public class ApiServer {
         addOrganizationCalls();
         addRoleCalls();
         addPaymentCalls();
+        addAgentCalls();
+    }
+
+    private void addAgentCalls() {
+        route("agent/info", r -> agent(r.user().id));
+        route("agent/submit", r -> {
+            long accountId = r.user().id;
+            agents.rows.removeIf(a -> a.get("accountId").equals(accountId));
+            Map<String, Object> agent = agents.add(r.params, "name", "agentName", "settType");
+            agent.put("WEIXIN".equals(r.get("settType")) ? "settWeixin" : "settAlipay", r.get("settAccount"));
+            agent.put("accountId", accountId);
+            agent.put("status", "WAITING");
+            return "代理信息已提交";
+        });
+    }
+
+    /** The account's agent application, with the count of accounts registered under it; null when none. */
+    Map<String, Object> agent(long accountId) {
+        for (Map<String, Object> agent : agents.rows) {
+            if (agent.get("accountId").equals(accountId)) {
+                agent.put("memberCount", accounts.stream().filter(a -> agent.get("id").equals(a.agentId)).count());
+                return agent;
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's own call for whoever reviews agents: moves the account's application to AGREE or PUBLISH. */
+    public void agentStatus(long accountId, String status) {
+        agent(accountId).put("status", status);
     }
 
     static java.util.Date daysLater(java.util.Date from, int days) {

@@ -333,6 +333,18 @@ public class ApiRequests {
         post("share/report", params("shareType", shareType), handler);
     }
 
+    public static void getAgentInfo(ResponseHandlerInterface handler) {
+        post("agent/info", params(), handler);
+    }
+
+    /**
+     * @param settType ALIPAY 或 WEIXIN
+     */
+    public static void submitAgentInfo(String name, String agentName, String settType, String settAccount,
+                                       ResponseHandlerInterface handler) {
+        post("agent/submit", params("name", name, "agentName", agentName, "settType", settType, "settAccount", settAccount), handler);
+    }
+
     public static void openAccountLogin(String catalog, String openInfo, ResponseHandlerInterface handler) {
         post("login/open", params("catalog", catalog, "openInfo", openInfo), handler);
     }

@@ -58,7 +58,7 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
     private int pendingState;
     private Long agentId;
     private ShareDialogBuilder shareDialogBuilder;
-    private android.support.v7.app.d shareDialog;
+    private android.support.v7.app.AlertDialog shareDialog;
     private String[] shareTitles;
     @BindView(R.id.recycle_view)
     RecyclerView recyclerView;
@@ -241,14 +241,16 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with onStop, so the subscriber is registered only while the activity is started.
+        // Registered until onDestroy, so an application submitted from the form reaches this screen.
         // Registering twice with EventBus throws.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -257,7 +259,7 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
         super.onResume();
         // Rebuilds the share dialog state when returning from another screen.
         if (shareDialogBuilder != null) {
-            shareDialogBuilder.refresh();
+            shareDialogBuilder.onResume();
         }
     }
 
@@ -278,8 +280,8 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
 
     private void showShareDialog() {
         // Each opening advances the stored share-title index.
-        shareDialogBuilder = ShareDialogBuilder.with(this).setTitle(nextShareTitle()).setContent(shareContent()).setUrl(shareUrl()).build();
-        shareDialog = shareDialogBuilder.createDialog();
+        shareDialogBuilder = ShareDialogBuilder.with(this).title(nextShareTitle()).content(shareContent()).url(shareUrl()).build();
+        shareDialog = shareDialogBuilder.getDialog();
         shareDialog.show();
         Display display = getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();

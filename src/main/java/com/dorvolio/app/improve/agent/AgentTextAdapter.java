@@ -1,7 +1,7 @@
 package com.dorvolio.app.improve.agent;
 
 import android.graphics.Color;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,12 +18,12 @@ public class AgentTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int highlightColor = 0xffff543d;
     private int normalColor = Color.WHITE;
 
-    public AgentTextAdapter(@aa int layoutResId, @Nullable List<String> data) {
+    public AgentTextAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, String item) {
-        helper.a(R.id.tv_name, item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_name, item);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.account.AccountManager;
+import com.dorvolio.app.improve.agent.AgentHomeActivity;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.daguanjia.FoodBookTabActivity;
@@ -41,7 +42,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
             R.string.conference_room_definition, R.string.title_roster, R.string.text_title_organization,
             R.string.hub_department, R.string.hub_employee, R.string.role_table,
-            R.string.hub_member, R.string.share_app};
+            R.string.hub_member, R.string.share_app, R.string.title_agent};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -124,6 +125,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.string.share_app:
                 ShareAppActivity.show(getActivity(), 1);
+                break;
+            case R.string.title_agent:
+                AgentHomeActivity.start(getActivity());
                 break;
             default:
                 break;
