@@ -85,7 +85,9 @@ public class ApiServer {
         public transient Long agentId;
         public Map<String, Long> statistics = new LinkedHashMap<>(Map.of("tweet", 0L, "collect", 0L, "follow", 0L, "fans", 0L));
 
-        Account(long id, String name, String password, String mobile, String userType, int companyId) {
+        public String gender;
+
+        Account(long id, String name, String password, String mobile, String userType, Integer companyId) {
             this.id = id;
             this.name = name;
             this.password = password;
@@ -98,6 +100,9 @@ public class ApiServer {
     public final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     public final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    /** The SMS code last sent to each phone (no SMS is sent here; smsCode reads it), and the phones they proved. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> phoneTokens = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     public final Table phoneBook = new Table();
     public final Table foodBook = new Table();
@@ -128,6 +133,7 @@ public class ApiServer {
         route("login", this::login);
         route("logout", r -> sessions.remove(r.user().token) == null ? null : "已退出");
         route("user/info", Request::user);
+        addPasswordCalls();
         addPhoneBookCalls();
         addFoodBookCalls();
         addCarCalls();
@@ -137,6 +143,64 @@ public class ApiServer {
         addRoleCalls();
         addPaymentCalls();
         addAgentCalls();
+    }
+
+    /** The SMS code the stand-in sent to the phone, as the user would read it. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private String phoneOf(Request r) throws ApiException {
+        String phone = phoneTokens.get(r.get("phoneToken"));
+        if (phone == null) {
+            throw new ApiException("验证已过期，请重新获取验证码");
+        }
+        return phone;
+    }
+
+    private void addPasswordCalls() {
+        route("sms/send", r -> {
+            smsCodes.put(r.get("phone"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return "验证码已发送";
+        });
+        route("sms/check", r -> {
+            if (r.get("code") == null || !r.get("code").equals(smsCodes.get(r.get("phone")))) {
+                throw new ApiException("验证码错误");
+            }
+            smsCodes.remove(r.get("phone"));
+            String token = UUID.randomUUID().toString();
+            phoneTokens.put(token, r.get("phone"));
+            return Map.of("phone", r.get("phone"), "token", token, "expireDate",
+                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(daysLater(new java.util.Date(), 1)));
+        });
+        route("register", r -> {
+            String phone = phoneOf(r);
+            if (account(r.get("userName")) != null || account(phone) != null) {
+                throw new ApiException("用户名或手机号已被注册");
+            }
+            Account account = new Account(accounts.size() + 1, r.get("userName"), r.get("password"), phone, "3",
+                    r.get("companyId") == null ? null : Integer.valueOf(r.get("companyId")));
+            account.gender = r.get("gender");
+            accounts.add(account);
+            phoneTokens.remove(r.get("phoneToken"));
+            return "注册成功";
+        });
+        route("password/resetByToken", r -> {
+            Account account = account(phoneOf(r));
+            if (account == null) {
+                throw new ApiException("该手机号未注册");
+            }
+            account.password = r.get("password");
+            phoneTokens.remove(r.get("phoneToken"));
+            return "密码已重置";
+        });
+        route("password/reset", r -> {
+            if (!r.user().password.equals(r.get("oldPassword"))) {
+                throw new ApiException("旧密码错误");
+            }
+            r.user().password = r.get("newPassword");
+            return "密码已修改";
+        });
     }
 
     private void addAgentCalls() {

@@ -53,6 +53,31 @@ public class ApiRequests {
         post("logout", params(), handler);
     }
 
+    public static void sendSmsCode(String phone, ResponseHandlerInterface handler) {
+        post("sms/send", params("phone", phone), handler);
+    }
+
+    /**
+     * 验证码正确时返回 PhoneToken，注册和找回密码凭它证明手机号
+     */
+    public static void checkSmsCode(String phone, String code, ResponseHandlerInterface handler) {
+        post("sms/check", params("phone", phone, "code", code), handler);
+    }
+
+    public static void register(String userName, String password, int gender, Long companyId, String phoneToken,
+                                ResponseHandlerInterface handler) {
+        post("register", params("userName", userName, "password", password, "gender", gender, "companyId", companyId,
+                "phoneToken", phoneToken), handler);
+    }
+
+    public static void resetPasswordByToken(String phoneToken, String password, ResponseHandlerInterface handler) {
+        post("password/resetByToken", params("phoneToken", phoneToken, "password", password), handler);
+    }
+
+    public static void resetPasswordWithOld(String oldPassword, String newPassword, ResponseHandlerInterface handler) {
+        post("password/reset", params("oldPassword", oldPassword, "newPassword", newPassword), handler);
+    }
+
     public static void getCurrentUserInfo(ResponseHandlerInterface handler) {
         post("user/info", params(), handler);
     }

@@ -93,6 +93,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.bt_login_submit:
                 login();
                 break;
+            case R.id.bt_login_register:
+                RegisterStepOneActivity.show(this);
+                break;
+            case R.id.tv_login_forget_pwd:
+                RetrieveActivity.show(this);
+                break;
             default:
                 break;
         }

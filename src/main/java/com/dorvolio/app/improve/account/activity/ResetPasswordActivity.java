@@ -64,7 +64,7 @@ public class ResetPasswordActivity extends AccountBaseActivity
   /**
    * Starts the screen with a plain intent and no extras or flags.
    */
-  public static void launch(Context context) {
+  public static void show(Context context) {
     Intent intent = new Intent(context, ResetPasswordActivity.class);
     context.startActivity(intent);
   }
@@ -239,7 +239,7 @@ public class ResetPasswordActivity extends AccountBaseActivity
             @SuppressLint("SetTextI18n")
             @Override
             public void run() {
-              ToastUtils.showToastTip("请重新登陆！");
+              ToastUtils.showToast("请重新登陆！");
               //  发出登录状态变更的消息
               EventBus.getDefault().post(new LoginStateEvent());
             }
@@ -313,7 +313,7 @@ public class ResetPasswordActivity extends AccountBaseActivity
         return;
       }
 
-      if (!KeyboardUtils.hasInternet()) {
+      if (!KeyboardUtils.isNetworkAvailable()) {
         // 检测网络，并提示用户
         showToastRes(R.string.tip_network_error);
         return;

@@ -13,6 +13,7 @@ import com.dorvolio.app.R;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.agent.AgentHomeActivity;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
+import com.dorvolio.app.improve.account.activity.RegisterStepOneActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.daguanjia.FoodBookTabActivity;
 import com.dorvolio.app.improve.daguanjia.PhoneBookTabActivity;
@@ -153,6 +154,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_change_account:
                 LoginActivity.show(getActivity());
+                break;
+            case R.id.tv_go_register:
+                RegisterStepOneActivity.show(getActivity());
                 break;
             default:
                 break;
