@@ -143,6 +143,77 @@ public class ApiServer {
         addRoleCalls();
         addPaymentCalls();
         addAgentCalls();
+        addStatsCalls();
+    }
+
+    /** Background tasks and their progress: name, taskType, sum, num, startDate (endDate once done). */
+    public final Table tasks = new Table();
+
+    /** The records each statistic counts, by its type, with its name. */
+    private Map<String, Table> statsTables() {
+        Map<String, Table> tables = new LinkedHashMap<>();
+        tables.put("foodBook", foodBook);
+        tables.put("carBook", carBooks);
+        tables.put("boardroomBook", boardroomBooks);
+        tables.put("phoneBook", phoneBook);
+        tables.put("employee", employees);
+        return tables;
+    }
+
+    private static final Map<String, String> STATS_NAMES = Map.of("foodBook", "加餐申请", "carBook", "用车申请",
+            "boardroomBook", "会议室预订", "phoneBook", "通讯录", "employee", "员工");
+
+    private static int day(java.util.Date date) {
+        return Integer.parseInt(new java.text.SimpleDateFormat("yyyyMMdd").format(date));
+    }
+
+    /** The records added on each of the last 7 days (x yyyyMMdd, y count), or up to each day when cumulative. */
+    private List<Map<String, Object>> statsLine(String type, boolean cumulative) throws ApiException {
+        Table table = statsTables().get(type);
+        if (table == null) {
+            throw new ApiException("没有这个统计：" + type);
+        }
+        List<Map<String, Object>> points = new ArrayList<>();
+        for (int i = 6; i >= 0; i--) {
+            int day = day(daysLater(new java.util.Date(), -i));
+            long count = table.created.values().stream().filter(d -> cumulative ? day(d) <= day : day(d) == day).count();
+            points.add(Map.of("x", day, "y", count));
+        }
+        return points;
+    }
+
+    private void addStatsCalls() {
+        tasks.add(new LinkedHashMap<>(Map.of("name", "通讯录同步", "taskType", "phoneBook", "sum", 100L, "num", 40L,
+                "startDate", daysLater(new java.util.Date(), -1))));
+        route("stats/summary", r -> {
+            r.user();
+            List<Map<String, Object>> summary = new ArrayList<>();
+            int today = day(new java.util.Date());
+            for (Map.Entry<String, Table> entry : statsTables().entrySet()) {
+                summary.add(Map.of("name", STATS_NAMES.get(entry.getKey()), "taskType", entry.getKey(), "statsDate", today,
+                        "num", entry.getValue().created.values().stream().filter(d -> day(d) == today).count(),
+                        "total", entry.getValue().rows.size()));
+            }
+            return summary;
+        });
+        route("stats/statusLine", r -> statsLine(r.get("statsType"), false));
+        route("stats/sumLine", r -> statsLine(r.get("statsType"), true));
+        route("stats/progress", r -> {
+            r.user();
+            List<Map<String, Object>> progress = new ArrayList<>();
+            for (Map<String, Object> task : tasks.rows) {
+                Map<String, Object> row = new LinkedHashMap<>(task);
+                long sum = ((Number) task.get("sum")).longValue();
+                long num = ((Number) task.get("num")).longValue();
+                java.util.Date end = (java.util.Date) task.getOrDefault("endDate", new java.util.Date());
+                long duration = end.getTime() - ((java.util.Date) task.get("startDate")).getTime();
+                row.put("duration", duration);
+                row.put("speed", num == 0 ? 0 : duration / num);
+                row.put("rate", String.valueOf(sum == 0 ? 0 : num * 100 / sum));
+                progress.add(row);
+            }
+            return progress;
+        });
     }
 
     /** The SMS code the stand-in sent to the phone, as the user would read it. */

@@ -16,11 +16,14 @@ public class Table {
     static final int PAGE_SIZE = 10;
 
     public final List<Map<String, Object>> rows = new ArrayList<>();
+    /** When each record (by id) was added; the statistics count by it. */
+    public final Map<Long, java.util.Date> created = new java.util.HashMap<>();
     private long nextId = 1;
 
     /** Adds a record made of the named fields of the request (absent ones stay out, blank ones are null). */
     public Map<String, Object> add(Map<String, String> params, String... fields) {
         Map<String, Object> row = new LinkedHashMap<>();
+        created.put(nextId, new java.util.Date());
         row.put("id", nextId++);
         copy(params, row, fields);
         rows.add(row);
@@ -29,6 +32,7 @@ public class Table {
 
     public Map<String, Object> add(Map<String, Object> values) {
         Map<String, Object> row = new LinkedHashMap<>();
+        created.put(nextId, new java.util.Date());
         row.put("id", nextId++);
         row.putAll(values);
         rows.add(row);

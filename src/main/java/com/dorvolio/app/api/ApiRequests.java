@@ -358,6 +358,28 @@ public class ApiRequests {
         post("share/report", params("shareType", shareType), handler);
     }
 
+    public static void getStats(ResponseHandlerInterface handler) {
+        post("stats/summary", params(), handler);
+    }
+
+    /**
+     * 每日数据
+     */
+    public static void getStatusLine(String statsType, ResponseHandlerInterface handler) {
+        post("stats/statusLine", params("statsType", statsType), handler);
+    }
+
+    /**
+     * 累计数据
+     */
+    public static void getSumLine(String statsType, ResponseHandlerInterface handler) {
+        post("stats/sumLine", params("statsType", statsType), handler);
+    }
+
+    public static void getProgress(ResponseHandlerInterface handler) {
+        post("stats/progress", params(), handler);
+    }
+
     public static void getAgentInfo(ResponseHandlerInterface handler) {
         post("agent/info", params(), handler);
     }

@@ -1,6 +1,6 @@
 package com.dorvolio.app.improve.stats;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -19,21 +19,21 @@ public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdap
      */
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public ProgressAdapter(@aa int layoutResId, @Nullable List<TaskStats> data) {
+    public ProgressAdapter(@LayoutRes int layoutResId, @Nullable List<TaskStats> data) {
         super(layoutResId, data);
     }
 
 
     @Override
-    protected void a(BaseViewHolder helper, TaskStats item) {
-        helper.a(R.id.pd_title, item.getName());
-        helper.a(R.id.pd_begin_time, item.getStartDate() == null ?
+    protected void convert(BaseViewHolder helper, TaskStats item) {
+        helper.setText(R.id.pd_title, item.getName());
+        helper.setText(R.id.pd_begin_time, item.getStartDate() == null ?
                 "" : dateFormat.format(item.getStartDate()));
-        helper.a(R.id.pd_finish_time, item.getEndDate() == null ?
+        helper.setText(R.id.pd_finish_time, item.getEndDate() == null ?
                 "" : dateFormat.format(item.getEndDate()));
-        helper.a(R.id.pd_finish_num, item.getNum() == null ?
+        helper.setText(R.id.pd_finish_num, item.getNum() == null ?
                 "0" : item.getNum().toString());
-        helper.a(R.id.pd_todo_num, item.getSum() == null ?
+        helper.setText(R.id.pd_todo_num, item.getSum() == null ?
                 "0" : item.getSum().toString());
 
         //计算速率
@@ -43,7 +43,7 @@ public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         if (item.getSpeed() != null && item.getSpeed() != 0L) {
             speed = 1000 / item.getSpeed().doubleValue();
         }
-        helper.a(R.id.pd_finish_speed, item.getSpeed() == null || item.getSpeed() == 0L ?
+        helper.setText(R.id.pd_finish_speed, item.getSpeed() == null || item.getSpeed() == 0L ?
                 "0/秒" :
                 (new Integer(speed.intValue()).toString() + "/秒"));
 
@@ -54,20 +54,20 @@ public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             // duration shows "0" with no unit.
             duration = item.getDuration().doubleValue() / 1000;
         }
-        helper.a(R.id.pd_time_duration, item.getDuration() == null ?
+        helper.setText(R.id.pd_time_duration, item.getDuration() == null ?
                 "0" : (new Integer(duration.intValue()).toString() + " 秒"));
 
 
-        helper.a(R.id.pd_progress, new Integer(item.getRate()).intValue(), 100);
+        helper.setProgress(R.id.pd_progress, new Integer(item.getRate()).intValue(), 100);
         //已完成勾选设置
         if (item.isChecked()) {
-            helper.e(R.id.pd_detail).setVisibility(View.VISIBLE);
-            helper.b(R.id.pd_icon, R.mipmap.progress_done);
+            helper.getView(R.id.pd_detail).setVisibility(View.VISIBLE);
+            helper.setImageResource(R.id.pd_icon, R.mipmap.progress_done);
         } else {
-            helper.e(R.id.pd_detail).setVisibility(View.GONE);
-            helper.b(R.id.pd_icon, R.mipmap.progress);
+            helper.getView(R.id.pd_detail).setVisibility(View.GONE);
+            helper.setImageResource(R.id.pd_icon, R.mipmap.progress);
         }
-        helper.b(R.id.cb_done);
+        helper.addOnClickListener(R.id.cb_done);
 
     }
 

@@ -135,7 +135,7 @@ public class ProgressListActivity extends BaseTitleActivity {
         if (AccountManager.isLoggedIn()) {
             ApiRequests.getProgress(responseHandler);
         } else {
-            ToastUtils.showMessage("请先登陆，才能获取会员的业务信息！");
+            ToastUtils.showToast("请先登陆，才能获取会员的业务信息！");
         }
     }
 
@@ -155,14 +155,14 @@ public class ProgressListActivity extends BaseTitleActivity {
         //配置适配器
         adapter = new ProgressAdapter(R.layout.item_progress, items);
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Only taps on the cb_done child are handled. The row's checked flag is
                     // flipped, and rebinding that one row shows or hides its detail section.
                     case R.id.cb_done:
-                        TaskStats item = (TaskStats) adapter.h(position);
+                        TaskStats item = (TaskStats) adapter.getItem(position);
                         if (item.isChecked()) {
                             item.setChecked(false);
                         } else {
@@ -224,7 +224,7 @@ public class ProgressListActivity extends BaseTitleActivity {
             if (stats != null) {
 
                 //数据源改变，刷新适配器
-                adapter.b(stats);
+                adapter.setNewData(stats);
             }
         }
     }

@@ -15,11 +15,11 @@ public class StatsAdapter extends BaseQuickAdapter<StatsSummary,BaseViewHolder> 
     }
 
     @Override
-    protected void a(BaseViewHolder helper, StatsSummary item) {
-        helper.a(2131297441, item.getName());
+    protected void convert(BaseViewHolder helper, StatsSummary item) {
+        helper.setText(2131297441, item.getName());
         // A null num or total is shown as "0" instead of passing null or failing in toString.
-        helper.a(2131297442,item.getNum() == null? "0":item.getNum().toString());
-        helper.a(2131297443, item.getTotal() == null ? "0" : item.getTotal().toString());
-        helper.b(2131296847);
+        helper.setText(2131297442,item.getNum() == null? "0":item.getNum().toString());
+        helper.setText(2131297443, item.getTotal() == null ? "0" : item.getTotal().toString());
+        helper.addOnClickListener(2131296847);
     }
 }

@@ -123,7 +123,7 @@ public class StatsListActivity extends BaseTitleActivity {
         if (AccountManager.isLoggedIn()) {
             ApiRequests.getStats(responseHandler);
         } else {
-            ToastUtils.showMessage("请先登陆，才能获取会员的业务信息！");
+            ToastUtils.showToast("请先登陆，才能获取会员的业务信息！");
         }
     }
 
@@ -143,16 +143,16 @@ public class StatsListActivity extends BaseTitleActivity {
         //配置适配器
         adapter = new StatsAdapter(R.layout.item_stats, items);
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Only taps on the stats_list child open the chart screen. A null num is
                     // passed as 0, while total is passed as it is. The request code is 0.
                     case R.id.stats_list:
-                        StatsSummary item = (StatsSummary) adapter.h(position);
+                        StatsSummary item = (StatsSummary) adapter.getItem(position);
 
-                        StatsLineActivity.start(getActivity(), item.getTaskType(),item.getName(), item.getNum() == null? 0:item.getNum(), item.getTotal(), 0);
+                        StatsLineActivity.start(getActivity(), item.getTaskType(),item.getName(), item.getNum() == null? 0:item.getNum().intValue(), item.getTotal(), 0);
 
                         break;
                 }
@@ -168,7 +168,7 @@ public class StatsListActivity extends BaseTitleActivity {
             List<StatsSummary> items = resultBean.getResult();
             if (items != null) {
                 //数据源
-                adapter.a((Collection<StatsSummary>) items);
+                adapter.addData((Collection<StatsSummary>) items);
                 adapter.notifyDataSetChanged();
             }
         }

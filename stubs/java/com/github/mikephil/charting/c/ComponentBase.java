@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the charting library MPAndroidChart (not served by any registry): a chart part that
+ * can be switched off; a switched-off part is not drawn.
+ */
+package com.github.mikephil.charting.c;
+
+public class ComponentBase {
+
+    protected boolean enabled = true;
+
+    public void g(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

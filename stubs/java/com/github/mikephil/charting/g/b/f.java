@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the charting library MPAndroidChart: a line data set as the chart reads it.
+ */
+package com.github.mikephil.charting.g.b;
+
+public interface f {
+}
