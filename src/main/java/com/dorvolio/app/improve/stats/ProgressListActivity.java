@@ -255,6 +255,13 @@ public class ProgressListActivity extends BaseTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭时停止轮询
+        polling = false;
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
