@@ -36,13 +36,15 @@ public class ApiServer {
         }
     }
 
-    /** One call: its form fields and the logged-in account (null when none). */
+    /** One call: its form fields, its uploaded files and the logged-in account (null when none). */
     public static class Request {
         public final Map<String, String> params;
+        public final Map<String, byte[]> files;
         public final Account caller;
 
-        Request(Map<String, String> params, Account caller) {
+        Request(Map<String, String> params, Map<String, byte[]> files, Account caller) {
             this.params = params;
+            this.files = files;
             this.caller = caller;
         }
 
@@ -132,7 +134,7 @@ public class ApiServer {
         accounts.add(new Account(4, "demo", "123456", "13800000004", "3", 3));
         route("login", this::login);
         route("logout", r -> sessions.remove(r.user().token) == null ? null : "已退出");
-        route("user/info", Request::user);
+        route("user/info", r -> profile(r.user()));
         addPasswordCalls();
         addPhoneBookCalls();
         addFoodBookCalls();
@@ -144,6 +146,93 @@ public class ApiServer {
         addPaymentCalls();
         addAgentCalls();
         addStatsCalls();
+        addUserCalls();
+    }
+
+    /** Uploaded portraits by account id, served at /portrait/{id}. */
+    public final Map<Long, byte[]> portraits = new HashMap<>();
+    /** Who follows whom: userId follows targetId; isNew until the target looks at their fans. */
+    public final Table follows = new Table();
+    /** Collected items: accountId, title, href, createDate. */
+    public final Table collections = new Table();
+    public final Table feedbacks = new Table();
+    /** Messages to an account: accountId, type (comment, letter, system), read. */
+    public final Table messages = new Table();
+    /** Tweets: content, pubDate, authorId, likes (account ids), comments. */
+    public final Table tweets = new Table();
+
+    /** The account with its counts of tweets, collections, follows and fans brought up to date. */
+    Account profile(Account account) {
+        account.statistics.put("tweet", (long) tweets.where(t -> t.get("authorId").equals(account.id)).size());
+        account.statistics.put("collect", (long) collections.where(c -> c.get("accountId").equals(account.id)).size());
+        account.statistics.put("follow", (long) follows.where(f -> f.get("userId").equals(account.id)).size());
+        account.statistics.put("fans", (long) follows.where(f -> f.get("targetId").equals(account.id)).size());
+        return account;
+    }
+
+    private Account accountById(Object id) {
+        return accounts.stream().filter(a -> id.equals(a.id)).findFirst().orElse(null);
+    }
+
+    /** A tweet as the app reads it: its author and its like and comment counts. */
+    Map<String, Object> tweetView(Map<String, Object> tweet) {
+        Map<String, Object> view = new LinkedHashMap<>(tweet);
+        view.put("user", accountById(tweet.get("authorId")));
+        view.put("statistics", Map.of("like", ((List<?>) tweet.get("likes")).size(), "comment", ((List<?>) tweet.get("comments")).size()));
+        return view;
+    }
+
+    private void addUserCalls() {
+        route("user/portrait", r -> {
+            byte[] image = r.files.get("portrait");
+            if (image == null || image.length == 0) {
+                throw new ApiException("没有上传图片");
+            }
+            portraits.put(r.user().id, image);
+            r.user().portrait = baseUrl() + "portrait/" + r.user().id + "?v=" + System.nanoTime();
+            return profile(r.user());
+        });
+        route("notice/count", r -> {
+            long me = r.user().id;
+            Map<String, Object> count = new LinkedHashMap<>();
+            for (String type : new String[]{"comment", "letter", "system"}) {
+                count.put(type, messages.where(m -> m.get("accountId").equals(me) && type.equals(m.get("type")) && !Boolean.TRUE.equals(m.get("read"))).size());
+            }
+            count.put("fans", follows.where(f -> f.get("targetId").equals(me) && Boolean.TRUE.equals(f.get("isNew"))).size());
+            return count;
+        });
+        route("user/fans", r -> {
+            long userId = r.getLong("userId");
+            List<Map<String, Object>> fans = follows.where(f -> f.get("targetId").equals(userId));
+            if (userId == r.user().id) {
+                fans.forEach(f -> f.put("isNew", false));
+            }
+            return Table.page(fans.stream().map(f -> profile(accountById(f.get("userId")))).collect(java.util.stream.Collectors.toList()), r.get("pageToken"));
+        });
+        route("user/follows", r -> {
+            long userId = r.getLong("userId");
+            return Table.page(follows.where(f -> f.get("userId").equals(userId)).stream()
+                    .map(f -> profile(accountById(f.get("targetId")))).collect(java.util.stream.Collectors.toList()), r.get("pageToken"));
+        });
+        route("user/collections", r -> {
+            long me = r.user().id;
+            return Table.page(collections.where(c -> c.get("accountId").equals(me)), r.get("pageToken"));
+        });
+        route("feedback", r -> {
+            if (r.get("content") == null || r.get("content").isEmpty()) {
+                throw new ApiException("反馈内容不能为空");
+            }
+            Map<String, Object> feedback = feedbacks.add(r.params, "type", "content");
+            feedback.put("accountId", r.caller == null ? null : r.caller.id);
+            feedback.put("image", r.files.get("image"));
+            return "感谢您的反馈";
+        });
+        route("tweet/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>(r.get("userId") == null ? tweets.rows
+                    : tweets.where(t -> String.valueOf(t.get("authorId")).equals(r.get("userId"))));
+            java.util.Collections.reverse(list);
+            return Table.page(list.stream().map(this::tweetView).collect(java.util.stream.Collectors.toList()), r.get("pageToken"));
+        });
     }
 
     /** Background tasks and their progress: name, taskType, sum, num, startDate (endDate once done). */
@@ -843,7 +932,7 @@ public class ApiServer {
         if (account == null || !account.password.equals(decodePassword(r.get("password")))) {
             throw new ApiException("用户名或密码错误");
         }
-        return session(account.name);
+        return profile(session(account.name));
     }
 
     /** Opens a session for the named account, as a log-in does. */
@@ -870,17 +959,31 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/portrait/")) {
+            byte[] image = portraits.get(Long.parseLong(exchange.getRequestURI().getPath().substring(10)));
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image == null ? new byte[0] : image);
+            }
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             Handler handler = routes.get(exchange.getRequestURI().getPath());
             if (handler == null) {
                 throw new ApiException("没有这个接口：" + exchange.getRequestURI().getPath());
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> files = new HashMap<>();
+            Map<String, String> params = type != null && type.startsWith("multipart/form-data")
+                    ? multipart(body, type.substring(type.indexOf("boundary=") + 9), files)
+                    : form(new String(body, StandardCharsets.UTF_8));
             String token = exchange.getRequestHeaders().getFirst("token");
             Object result;
             synchronized (this) {
-                result = handler.handle(new Request(form(body), token == null ? null : sessions.get(token)));
+                result = handler.handle(new Request(params, files, token == null ? null : sessions.get(token)));
             }
             reply.put("code", 1);
             reply.put("message", result instanceof String ? result : "");
@@ -898,6 +1001,26 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The fields of a multipart/form-data body; file parts go into files by their field name. */
+    static Map<String, String> multipart(byte[] body, String boundary, Map<String, byte[]> files) {
+        Map<String, String> params = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            byte[] content = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     static Map<String, String> form(String body) {

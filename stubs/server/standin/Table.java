@@ -66,7 +66,7 @@ public class Table {
     }
 
     /** One page of the rows: the page number is the token ("" or absent: the first). */
-    public static Map<String, Object> page(List<Map<String, Object>> rows, String token) {
+    public static Map<String, Object> page(List<?> rows, String token) {
         int page = token == null || token.isEmpty() ? 1 : Integer.parseInt(token);
         int from = Math.min((page - 1) * PAGE_SIZE, rows.size());
         int to = Math.min(from + PAGE_SIZE, rows.size());

@@ -11,6 +11,9 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 /**
  * 服务器接口，每个调用一个方法，应答交给最后一个参数处理。服务器地址取设置项 API_BASE_URL。
  */
@@ -38,7 +41,13 @@ public class ApiRequests {
     private static RequestParams params(Object... keyValues) {
         RequestParams params = new RequestParams();
         for (int i = 0; i < keyValues.length; i += 2) {
-            if (keyValues[i + 1] != null) {
+            if (keyValues[i + 1] instanceof File) {
+                try {
+                    params.put((String) keyValues[i], (File) keyValues[i + 1]);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            } else if (keyValues[i + 1] != null) {
                 params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));
             }
         }
@@ -80,6 +89,47 @@ public class ApiRequests {
 
     public static void getCurrentUserInfo(ResponseHandlerInterface handler) {
         post("user/info", params(), handler);
+    }
+
+    /**
+     * 上传头像，返回更新后的用户
+     */
+    public static void uploadUserIcon(File portrait, ResponseHandlerInterface handler) {
+        post("user/portrait", params("portrait", portrait), handler);
+    }
+
+    /**
+     * 未读消息和新粉丝的数量
+     */
+    public static void getNoticeCount(ResponseHandlerInterface handler) {
+        post("notice/count", params(), handler);
+    }
+
+    public static void listFans(long userId, String pageToken, ResponseHandlerInterface handler) {
+        post("user/fans", params("userId", userId, "pageToken", pageToken), handler);
+    }
+
+    public static void listFollows(long userId, String pageToken, ResponseHandlerInterface handler) {
+        post("user/follows", params("userId", userId, "pageToken", pageToken), handler);
+    }
+
+    public static void listCollections(String pageToken, ResponseHandlerInterface handler) {
+        post("user/collections", params("pageToken", pageToken), handler);
+    }
+
+    /**
+     * @param type 1 程序错误，2 咨询，3 建议
+     * @param image 可以为 null
+     */
+    public static void feedback(int type, String content, File image, ResponseHandlerInterface handler) {
+        post("feedback", params("type", type, "content", content, "image", image), handler);
+    }
+
+    /**
+     * @param userId 为 null 时列出所有人的动态
+     */
+    public static void listTweets(Long userId, String pageToken, ResponseHandlerInterface handler) {
+        post("tweet/list", params("userId", userId, "pageToken", pageToken), handler);
     }
 
     public static void listAllPhoneBook(String pageToken, String keyword, ResponseHandlerInterface handler) {

@@ -1,7 +1,17 @@
 package com.dorvolio.app.util;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorvolio.app.ToastUtils;
+import com.dorvolio.app.improve.account.AccountManager;
+import com.dorvolio.app.improve.account.activity.LoginActivity;
+import com.dorvolio.app.ui.ActionDialog;
 
 /**
  * 图片的打开、保存和缓存
@@ -15,6 +25,41 @@ public class ImageUtils {
 
     public static void setLoading(boolean isLoading) {
         loading = isLoading;
+    }
+
+    /**
+     * 显示当前用户的二维码，未登录时先登录
+     */
+    public static void openQrCode(Activity activity) {
+        if (AccountManager.isLoggedIn()) {
+            new ActionDialog(activity).show();
+        } else {
+            LoginActivity.show(activity);
+        }
+    }
+
+    /**
+     * 下载图片存入相册
+     */
+    public static void saveImage(final Activity activity, String url) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        Glide.with(activity).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                loading = false;
+                String saved = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "portrait", null);
+                ToastUtils.showToast(saved == null ? "保存失败" : "已保存到相册");
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                loading = false;
+                ToastUtils.showToast("保存失败");
+            }
+        });
     }
 
     /**

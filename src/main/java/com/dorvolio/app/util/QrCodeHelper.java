@@ -2,24 +2,27 @@ package com.dorvolio.app.util;
 
 import android.graphics.Bitmap;
 
-import com.b.b.w;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 public class QrCodeHelper {
 
 	/**
 	 * Unset modules stay 0, which is transparent. Only set modules become opaque black.
 	 */
-	public static Bitmap encodeQrCode(String value) throws w{
+	public static Bitmap encodeQrCode(String value) throws WriterException{
 		int size = 300;
-		com.b.b.l writer = new com.b.b.l();
-		com.b.b.c.b_2 matrix = writer.a(value, com.b.b.a_2.QR_CODE, size, size);
+		MultiFormatWriter writer = new MultiFormatWriter();
+		BitMatrix matrix = writer.encode(value, BarcodeFormat.QR_CODE, size, size);
 		// The bitmap takes its size from the matrix, not from size.
-		int width = matrix.f();
-		int height = matrix.g();
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];
 		for(int j = 0;j < height;j++){
 			for(int i = 0;i < width;i++){
-				if(matrix.a(i, j)){
+				if(matrix.get(i, j)){
 					pixels[j*width+i] = 0xff000000;
 				}
 			}

@@ -12,6 +12,9 @@ public class User implements Serializable {
     private String portrait;
     private String userType;
     private Integer companyId;
+    private String deptName;
+    /** 1 男，2 女 */
+    private String gender;
     private String password;
     private String token;
     private Statistics statistics;
@@ -38,6 +41,14 @@ public class User implements Serializable {
 
     public Integer getCompanyId() {
         return companyId;
+    }
+
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public String getGender() {
+        return gender;
     }
 
     public void setPassword(String password) {

@@ -27,4 +27,12 @@ public class ConfirmDialog {
                 .setPositiveButton(android.R.string.ok, listener)
                 .setNegativeButton(android.R.string.cancel, null);
     }
+
+    /**
+     * 选项列表，点中的序号交给 listener
+     */
+    public static AlertDialog.Builder showOptions(Activity activity, String title, String[] items, String cancel,
+                                                  DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(activity).setTitle(title).setItems(items, listener).setNegativeButton(cancel, null);
+    }
 }

@@ -12,6 +12,7 @@ import com.dorvolio.app.improve.daguanjia.DaguanjiaTabFragment;
 import com.dorvolio.app.improve.daguanjia.SearchFragment;
 import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.main.tabs.MainTabsFragment;
+import com.dorvolio.app.improve.user.fragments.UserInfoFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         addTab(R.string.main_tab_home, MainTabsFragment.class);
         addTab(R.string.phone_book, SearchFragment.class);
         addTab(R.string.daoguan, DaguanjiaFragment.class);
+        addTab(R.string.main_tab_me, UserInfoFragment.class);
         addTab(R.string.audit_title, DaguanjiaTabFragment.class);
         mTabBar.addOnTabSelectedListener(this);
         showTab(0);

@@ -101,7 +101,7 @@ public class RegisterAndPasswordTest extends ServerTest {
     public void aChangedPasswordLogsInAndTheOldOneIsRefused() {
         loginAs("staff");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ResetPasswordActivity.show(main);
+        click(tab(main, 3).findViewById(R.id.rl_reset_password));
         ResetPasswordActivity reset = next(main, ResetPasswordActivity.class);
         type(reset, R.id.et_old_password, "123456");
         type(reset, R.id.et_reset_pwd, "654321");

@@ -30,11 +30,11 @@ public class AuditTabsTest extends ServerTest {
     /** Opens the audit tab at one of its segments and returns that segment's list. */
     private RecyclerView audit(int segment) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = tab(main, 3);
+        View page = tab(main, 4);
         click(((ViewGroup) page.findViewById(R.id.nav_title)).getChildAt(segment));
         ViewGroup pager = (ViewGroup) page.findViewById(R.id.base_viewpage);
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab3")
+        waitFor(() -> (list[0] = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab4")
                 .getChildFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments() != null && f.isResumed() && f.getUserVisibleHint())
                 .findFirst().get().getView().findViewById(R.id.recycler)) != null);

@@ -59,7 +59,7 @@ public class MembershipTest extends ServerTest {
     public void aPaidRechargeRaisesTheBalance() {
         loginAs("staff");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AccountBalanceActivity.start(main);
+        click(tab(main, 3).findViewById(R.id.rl_balance));
         AccountBalanceActivity balance = Robolectric.buildActivity(AccountBalanceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> "账户余额：0.00元".equals(text(balance, R.id.tvBalance)));
         assertEquals("充值68元", text(balance, R.id.tvChargeNumber));

@@ -32,7 +32,7 @@ public class StatsTest extends ServerTest {
     private StatsListActivity openStats() {
         loginAs("admin");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StatsListActivity.start(main, 0);
+        click(tab(main, 3).findViewById(R.id.rl_stats));
         return Robolectric.buildActivity(StatsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -70,7 +70,7 @@ public class StatsTest extends ServerTest {
     public void pollingRefreshesTheProgressAndStopsWhenAsked() {
         loginAs("admin");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ProgressListActivity.start(main, 0);
+        click(tab(main, 3).findViewById(R.id.rl_progress));
         ProgressListActivity progress = Robolectric.buildActivity(ProgressListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) progress.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "40".equals(text(row(list, 0), R.id.pd_finish_num)));

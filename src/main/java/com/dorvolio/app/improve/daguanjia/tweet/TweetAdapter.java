@@ -24,24 +24,24 @@ public class TweetAdapter extends BaseQuickAdapter<Tweet, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Tweet note) {
+    protected void convert(BaseViewHolder helper, Tweet note) {
         // A null content or date becomes an empty string, so a recycled row never keeps the
         // previous tweet's text.
-        helper.a(R.id.tv_content, note.getContent() == null ? "" : note.getContent());
-        helper.a(R.id.tv_time, note.getPubDate() == null ? "" : DateUtils.formatTime(note.getPubDate()));
+        helper.setText(R.id.tv_content, note.getContent() == null ? "" : note.getContent());
+        helper.setText(R.id.tv_time, note.getPubDate() == null ? "" : DateUtils.formatTime(note.getPubDate()));
 
 
         helper.getLayoutPosition();
 
-        PortraitView portraitView = (PortraitView) helper.e(R.id.picture_portrait);
+        PortraitView portraitView = (PortraitView) helper.getView(R.id.picture_portrait);
         portraitView.setup(note.getUser());
 
-        helper.a(R.id.tv_name, note.getUser() == null ? "" : note.getUser().getName());
+        helper.setText(R.id.tv_name, note.getUser() == null ? "" : note.getUser().getName());
 
 
         // getStatistics() is read without a null check, so every tweet bound here must carry
         // statistics. Counts are shown as decimal text, for example 12 becomes "12".
-        helper.a(R.id.tv_thumbs, note.getStatistics().getLike()  == 0 ? "0" : String.valueOf(note.getStatistics().getLike()));
-        helper.a(R.id.tv_comment, note.getStatistics().getComment()  == 0 ? "0" : String.valueOf(note.getStatistics().getComment()));
+        helper.setText(R.id.tv_thumbs, note.getStatistics().getLike()  == 0 ? "0" : String.valueOf(note.getStatistics().getLike()));
+        helper.setText(R.id.tv_comment, note.getStatistics().getComment()  == 0 ? "0" : String.valueOf(note.getStatistics().getComment()));
     }
 }

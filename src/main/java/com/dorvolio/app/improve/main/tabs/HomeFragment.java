@@ -12,6 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dorvolio.app.R;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.agent.AgentHomeActivity;
+import com.dorvolio.app.improve.main.FeedBackActivity;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.account.activity.RegisterStepOneActivity;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
@@ -154,6 +155,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_change_account:
                 LoginActivity.show(getActivity());
+                break;
+            case R.id.ll_feed_back:
+                FeedBackActivity.show(getActivity(), 1);
                 break;
             case R.id.tv_go_register:
                 RegisterStepOneActivity.show(getActivity());

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.dorvolio.app.AppToast;
 import com.dorvolio.app.R;
+import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
@@ -30,7 +30,7 @@ import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.base.fragments.BaseFragment;
-import com.dorvolio.app.improve.events.AccountChangeEvent;
+import com.dorvolio.app.improve.event.AccountChangeEvent;
 import com.dorvolio.app.improve.main.FeedBackActivity;
 import com.dorvolio.app.improve.media.SelectImageActivity;
 import com.dorvolio.app.improve.media.config.ImagePickerOptions;
@@ -45,7 +45,7 @@ import com.dorvolio.app.improve.user.activities.UserFollowsActivity;
 import com.dorvolio.app.improve.user.activities.UserTweetActivity;
 import com.dorvolio.app.improve.user.collection.UserCollectionActivity;
 import com.dorvolio.app.improve.user.data.MyDataActivity;
-import com.dorvolio.app.improve.utils.ConfirmDialog;
+import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.utils.DisplayUtils;
 import com.dorvolio.app.improve.widget.PortraitView;
 import com.dorvolio.app.interfaces.Refreshable;
@@ -162,7 +162,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     showUser(result);
                     AccountManager.saveUser(result);
                 } else {
-                    AppToast.show("上传头像失败：" + response.getMessage());
+                    ToastUtils.showToast("上传头像失败：" + response.getMessage());
                 }
                 // Runs after both server success and a server-reported error, so the temp file is
                 // removed either way.
@@ -207,9 +207,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private float startY;
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-        // Starts hidden, and neither showUser nor showLoggedOut makes it visible.
+    protected void initView(View view) {
+        super.initView(view);
+        // Starts hidden; showUser shows the counts and showLoggedOut hides them again.
         mLayAboutCount.setVisibility(View.GONE);
         adjustTopPadding();
         // Needed so onBalanceChanged receives AccountChangeEvent.
@@ -294,9 +294,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         // Clears any upload flag left from before the pause. Callbacks that arrive later are
         // treated as a plain fetch.
         isUploading = false;
-        // The statistics and progress entries are shown only to admins, and this is checked again
-        // on every resume.
-        if (!AccountManager.getCurrentUser().isAdmin()) {
+        // The statistics and progress entries are shown only to logged-in admins, and this is
+        // checked again on every resume.
+        if (!AccountManager.isLoggedIn() || !AccountManager.getCurrentUser().isAdmin()) {
             mLineStats.setVisibility(View.GONE);
             mLLStatsInfo.setVisibility(View.GONE);
             mLLProgress.setVisibility(View.GONE);
@@ -363,6 +363,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         mTvName.setText(nameStr);
         mTvName.setVisibility(View.VISIBLE);
         mAboutLine.setVisibility(View.VISIBLE);
+        mLayAboutCount.setVisibility(View.VISIBLE);
         // getStatistics() must not be null here.
         mTvTweetCount.setText(formatCount(se.getStatistics().getTweet()));
         mTvFavoriteCount.setText(formatCount(se.getStatistics().getCollect()));
@@ -400,7 +401,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void fetchUserInfo() {
         // When offline or logged out, nothing is fetched and nothing is shown.
-        if (KeyboardUtils.isNetworkConnected() && AccountManager.isLoggedIn()) {
+        if (KeyboardUtils.isNetworkAvailable() && AccountManager.isLoggedIn()) {
             // isUploading is false here, so the response only updates and saves the user.
             ApiRequests.getCurrentUserInfo(uploadHandler);
         }
@@ -469,10 +470,10 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 FeedBackActivity.show(getActivity(), 1);
                 break;
             case R.id.rl_balance:
-                AccountBalanceActivity.show(getActivity());
+                AccountBalanceActivity.start(getActivity());
                 break;
             case R.id.rl_progress:
-                ProgressListActivity.show(getActivity(), 0);
+                ProgressListActivity.start(getActivity(), 0);
                 break;
             case R.id.rl_reset_password:
                 ResetPasswordActivity.show(getActivity());
@@ -481,7 +482,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 ImageUtils.openQrCode(getActivity());
                 break;
             case R.id.rl_stats:
-                StatsListActivity.show(getActivity(), 0);
+                StatsListActivity.start(getActivity(), 0);
                 break;
             case R.id.lay_myTxt:
                 // user stays null until showUser has run, and until then the tap is ignored.
@@ -558,7 +559,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         String message = getResources().getString(resId);
         // One dialog is created and reused, and each call updates its message.
         if (progressDialog == null) {
-            progressDialog = ConfirmDialog.createProgressDialog(getActivity(), message);
+            progressDialog = ConfirmDialog.createProgressDialog(getActivity(), message, false);
         }
         progressDialog.setMessage(message);
 
@@ -572,7 +573,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void uploadPortrait(File file) {
         // Null, missing or empty files are rejected before any request is made.
         if (file == null || !file.exists() || file.length() == 0) {
-            AppToast.show(getString(R.string.toast_fail_to_get_icon));
+            ToastUtils.showToast(getString(R.string.toast_fail_to_get_icon));
         } else {
             // Set before the request so its callbacks treat it as an upload. The picked file is
             // deleted once the upload ends.
