@@ -23,10 +23,14 @@ import com.dorvolio.app.improve.main.MainActivity;
 import com.dorvolio.app.improve.media.SelectImageActivity;
 import com.dorvolio.app.improve.stats.StatsListActivity;
 import com.dorvolio.app.improve.user.activities.UserFansActivity;
+import com.dorvolio.app.improve.user.activities.UserTweetActivity;
+import com.dorvolio.app.improve.user.collection.UserCollectionActivity;
+import com.dorvolio.app.improve.user.data.MyDataActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -94,6 +98,33 @@ public class UserInfoTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("admin", text(row(list, 0), R.id.tv_name));
         assertEquals(false, server.follows.rows.get(0).get("isNew"));
+    }
+
+    @Test
+    public void theEntriesShowTheUsersTweetsCollectionAndData() {
+        loginAs("staff");
+        server.tweets.add(Map.of("content", "今天加班", "authorId", 3L, "pubDate", "2026-12-15 09:00:00",
+                "likes", List.of(), "comments", List.of()));
+        server.tweets.add(Map.of("content", "周会改期", "authorId", 1L, "pubDate", "2026-12-15 10:00:00",
+                "likes", List.of(), "comments", List.of()));
+        server.collections.add(Map.of("accountId", 3L, "title", "会议纪要", "href", "https://example.org/1"));
+        View page = userPage();
+        click(page.findViewById(R.id.lay_tweet));
+        UserTweetActivity tweets = next(main, UserTweetActivity.class);
+        RecyclerView tweetList = tweets.findViewById(R.id.recycler);
+        waitFor(() -> tweetList.getAdapter().getItemCount() == 1);
+        assertEquals("今天加班", text(row(tweetList, 0), R.id.tv_content));
+
+        click(page.findViewById(R.id.lay_collection));
+        UserCollectionActivity collection = next(main, UserCollectionActivity.class);
+        RecyclerView collected = collection.findViewById(R.id.recycler);
+        waitFor(() -> collected.getAdapter().getItemCount() == 1);
+        assertEquals("会议纪要", text(row(collected, 0), R.id.tv_name));
+
+        click(page.findViewById(R.id.lay_myTxt));
+        MyDataActivity data = next(main, MyDataActivity.class);
+        assertEquals("办公室", text(data.getWindow().getDecorView(), R.id.tv_dept));
+        assertEquals("普通用户", text(data.getWindow().getDecorView(), R.id.tv_user_type));
     }
 
     @Test
