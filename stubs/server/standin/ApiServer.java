@@ -149,8 +149,8 @@ public class ApiServer {
         addUserCalls();
     }
 
-    /** Uploaded portraits by account id, served at /portrait/{id}. */
-    public final Map<Long, byte[]> portraits = new HashMap<>();
+    /** Uploaded images (portrait/{account id}, tweet/{tweet id}), served at /image/{name}. */
+    public final Map<String, byte[]> images = new HashMap<>();
     /** Who follows whom: userId follows targetId; isNew until the target looks at their fans. */
     public final Table follows = new Table();
     /** Collected items: accountId, title, href, createDate. */
@@ -174,10 +174,16 @@ public class ApiServer {
         return accounts.stream().filter(a -> id.equals(a.id)).findFirst().orElse(null);
     }
 
-    /** A tweet as the app reads it: its author and its like and comment counts. */
+    /** A tweet as the app reads it: its author, pictures, the tweet it forwards, and its like and comment counts. */
     Map<String, Object> tweetView(Map<String, Object> tweet) {
         Map<String, Object> view = new LinkedHashMap<>(tweet);
+        view.remove("likes");
+        view.remove("comments");
         view.put("user", accountById(tweet.get("authorId")));
+        view.put("images", images.containsKey("tweet/" + tweet.get("id")) ? List.of(baseUrl() + "image/tweet/" + tweet.get("id")) : List.of());
+        if (tweet.get("aboutId") != null) {
+            view.put("about", tweets.rows.stream().filter(t -> t.get("id").equals(tweet.get("aboutId"))).findFirst().map(this::tweetView).orElse(null));
+        }
         view.put("statistics", Map.of("like", ((List<?>) tweet.get("likes")).size(), "comment", ((List<?>) tweet.get("comments")).size()));
         return view;
     }
@@ -188,8 +194,8 @@ public class ApiServer {
             if (image == null || image.length == 0) {
                 throw new ApiException("没有上传图片");
             }
-            portraits.put(r.user().id, image);
-            r.user().portrait = baseUrl() + "portrait/" + r.user().id + "?v=" + System.nanoTime();
+            images.put("portrait/" + r.user().id, image);
+            r.user().portrait = baseUrl() + "image/portrait/" + r.user().id + "?v=" + System.nanoTime();
             return profile(r.user());
         });
         route("notice/count", r -> {
@@ -226,6 +232,52 @@ public class ApiServer {
             feedback.put("accountId", r.caller == null ? null : r.caller.id);
             feedback.put("image", r.files.get("image"));
             return "感谢您的反馈";
+        });
+        route("tweet/publish", r -> {
+            if (r.get("content") == null || r.get("content").trim().isEmpty()) {
+                throw new ApiException("内容不能为空");
+            }
+            Long aboutId = r.get("aboutId") == null ? null : r.getLong("aboutId");
+            if (aboutId != null) {
+                tweets.get(aboutId);
+            }
+            Map<String, Object> tweet = tweets.add(r.params, "content", "client");
+            tweet.put("authorId", r.user().id);
+            tweet.put("aboutId", aboutId);
+            tweet.put("pubDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            tweet.put("likes", new ArrayList<Long>());
+            tweet.put("comments", new ArrayList<Map<String, Object>>());
+            if (r.files.get("image") != null) {
+                images.put("tweet/" + tweet.get("id"), r.files.get("image"));
+            }
+            return "发布成功";
+        });
+        route("tweet/detail", r -> {
+            Map<String, Object> tweet = tweets.get(r.getLong("id"));
+            Map<String, Object> view = tweetView(tweet);
+            view.put("liked", r.caller != null && ((List<?>) tweet.get("likes")).contains(r.caller.id));
+            view.put("comments", tweet.get("comments"));
+            return view;
+        });
+        route("tweet/like", r -> {
+            @SuppressWarnings("unchecked")
+            List<Long> likes = (List<Long>) tweets.get(r.getLong("id")).get("likes");
+            boolean liked = !likes.remove(r.user().id) && likes.add(r.user().id);
+            return Map.of("liked", liked, "likeCount", likes.size());
+        });
+        route("tweet/comment", r -> {
+            if (r.get("content") == null || r.get("content").trim().isEmpty()) {
+                throw new ApiException("评论不能为空");
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> comments = (List<Map<String, Object>>) tweets.get(r.getLong("id")).get("comments");
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", (long) comments.size() + 1);
+            comment.put("content", r.get("content"));
+            comment.put("pubDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            comment.put("author", r.user());
+            comments.add(comment);
+            return comment;
         });
         route("tweet/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>(r.get("userId") == null ? tweets.rows
@@ -959,8 +1011,8 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (exchange.getRequestURI().getPath().startsWith("/portrait/")) {
-            byte[] image = portraits.get(Long.parseLong(exchange.getRequestURI().getPath().substring(10)));
+        if (exchange.getRequestURI().getPath().startsWith("/image/")) {
+            byte[] image = images.get(exchange.getRequestURI().getPath().substring(7));
             exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
             exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -132,6 +132,32 @@ public class ApiRequests {
         post("tweet/list", params("userId", userId, "pageToken", pageToken), handler);
     }
 
+    /**
+     * 动态详情：含当前用户是否已赞、评论和转发的原动态
+     */
+    public static void getTweetDetail(long id, ResponseHandlerInterface handler) {
+        post("tweet/detail", params("id", id), handler);
+    }
+
+    /**
+     * @param image 可以为 null
+     * @param aboutId 转发时原动态的 id，否则为 null
+     */
+    public static void publishTweet(String content, File image, Long aboutId, ResponseHandlerInterface handler) {
+        post("tweet/publish", params("content", content, "image", image, "aboutId", aboutId, "client", "Android"), handler);
+    }
+
+    /**
+     * 赞或取消赞，返回 ActionResult
+     */
+    public static void likeTweet(long id, ResponseHandlerInterface handler) {
+        post("tweet/like", params("id", id), handler);
+    }
+
+    public static void commentTweet(long id, String content, ResponseHandlerInterface handler) {
+        post("tweet/comment", params("id", id, "content", content), handler);
+    }
+
     public static void listAllPhoneBook(String pageToken, String keyword, ResponseHandlerInterface handler) {
         post("phoneBook/list", params("pageToken", pageToken, "keyword", keyword), handler);
     }

@@ -145,7 +145,7 @@ public class UserInfoTest extends ServerTest {
         options.getListView().performItemClick(null, 0, 0);
         pickImage(main);
         waitFor(() -> server.account("staff").portrait != null);
-        assertTrue(server.portraits.get(3L).length > 0);
+        assertTrue(server.images.get("portrait/3").length > 0);
         waitFor(() -> server.account("staff").portrait.equals(AccountManager.getCurrentUser().getPortrait()));
     }
 

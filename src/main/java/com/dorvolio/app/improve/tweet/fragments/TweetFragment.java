@@ -16,6 +16,8 @@ import com.dorvolio.app.improve.bean.base.PageBean;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.daguanjia.tweet.TweetAdapter;
 import com.dorvolio.app.improve.utils.JsonUtils;
+import com.dorvolio.app.improve.tweet.activities.TweetDetailActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -61,6 +63,12 @@ public class TweetFragment extends BaseFragment implements View.OnClickListener 
     protected void initView(View root) {
         super.initView(root);
         mAdapter = new TweetAdapter(R.layout.item_tweet, null);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                TweetDetailActivity.show(getContext(), mAdapter.getItem(position).getId());
+            }
+        });
         RecyclerView recycler = (RecyclerView) root.findViewById(R.id.recycler);
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recycler.setLayoutManager(manager);

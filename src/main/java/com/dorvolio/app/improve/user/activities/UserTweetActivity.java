@@ -8,9 +8,13 @@ import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.tweet.fragments.TweetFragment;
 
 /**
- * 一个用户的动态
+ * 一个用户的动态，或所有人的动态
  */
 public class UserTweetActivity extends BaseTitleActivity {
+
+    public static void show(Activity activity) {
+        activity.startActivity(new Intent(activity, UserTweetActivity.class));
+    }
 
     public static void show(Activity activity, long userId) {
         activity.startActivity(new Intent(activity, UserTweetActivity.class).putExtra("userId", userId));
@@ -30,6 +34,7 @@ public class UserTweetActivity extends BaseTitleActivity {
     protected void initWidget() {
         super.initWidget();
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_content, TweetFragment.newInstance(getIntent().getLongExtra("userId", 0))).commit();
+                .replace(R.id.fl_content, TweetFragment.newInstance(getIntent().hasExtra("userId")
+                        ? getIntent().getLongExtra("userId", 0) : null)).commit();
     }
 }
