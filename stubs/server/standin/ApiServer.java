@@ -147,6 +147,43 @@ public class ApiServer {
         addAgentCalls();
         addStatsCalls();
         addUserCalls();
+        addSyncCalls();
+    }
+
+    /**
+     * Messages the app syncs, under the JSON names MessageItem reads: type (1 banner, 2 headline,
+     * 3 notify, 5 setting), title, msgContent, imgUrl, url, xh, status (PUBLISH, OFF, ...) and
+     * updateTime, the server time (ms) of its last change.
+     */
+    public final Table syncMessages = new Table();
+    /** Uploaded device records: accountId, device (the app's DeviceInfo) and time. */
+    public final List<Map<String, Object>> devices = new ArrayList<>();
+    /** The lastSyncTime of each sync call, in order. */
+    public final List<Long> syncCalls = new ArrayList<>();
+
+    /** Adds a message to sync, changed now. */
+    public Map<String, Object> message(int type, String title, String content, String status) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("type", type);
+        message.put("title", title);
+        message.put("msgContent", content);
+        message.put("status", status);
+        message.put("updateTime", System.currentTimeMillis());
+        return syncMessages.add(message);
+    }
+
+    private void addSyncCalls() {
+        route("message/sync", r -> {
+            r.user();
+            long since = r.getLong("lastSyncTime");
+            syncCalls.add(since);
+            return syncMessages.where(m -> ((Number) m.get("updateTime")).longValue() > since);
+        });
+        route("device/upload", r -> {
+            devices.add(new LinkedHashMap<>(Map.of("accountId", r.user().id, "device", gson.fromJson(r.get("device"), Map.class),
+                    "time", new java.util.Date())));
+            return "已上传";
+        });
     }
 
     /** Uploaded images (portrait/{account id}, tweet/{tweet id}), served at /image/{name}. */
@@ -1040,6 +1077,7 @@ public class ApiServer {
             reply.put("code", 1);
             reply.put("message", result instanceof String ? result : "");
             reply.put("result", result);
+            reply.put("time", System.currentTimeMillis());
         } catch (ApiException e) {
             reply.put("code", 0);
             reply.put("message", e.getMessage());

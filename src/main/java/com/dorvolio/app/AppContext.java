@@ -5,9 +5,10 @@ import android.os.Process;
 import android.util.Log;
 
 import com.dorvolio.app.improve.main.ErrorActivity;
+import com.dorvolio.app.improve.message.SyncMessageService;
 
 /**
- * 应用入口：初始化 ToastUtils；未捕获的异常打开错误页面并结束当前进程。
+ * 应用入口：初始化 ToastUtils，启动消息同步服务；未捕获的异常打开错误页面并结束当前进程。
  */
 public class AppContext extends Application {
 
@@ -15,6 +16,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         ToastUtils.init(this);
+        SyncMessageService.start2(this);
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {

@@ -4,6 +4,8 @@ import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.bean.User;
+import com.dorvolio.app.improve.message.DeviceInfo;
+import com.dorvolio.app.improve.utils.JsonUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
@@ -85,6 +87,17 @@ public class ApiRequests {
 
     public static void resetPasswordWithOld(String oldPassword, String newPassword, ResponseHandlerInterface handler) {
         post("password/reset", params("oldPassword", oldPassword, "newPassword", newPassword), handler);
+    }
+
+    /**
+     * 自 lastSyncTime 以来有变化的消息（轮播、头条、通知、设置）
+     */
+    public static void syncMessages(long lastSyncTime, ResponseHandlerInterface handler) {
+        post("message/sync", params("lastSyncTime", lastSyncTime), handler);
+    }
+
+    public static void uploadDevice(DeviceInfo deviceInfo, ResponseHandlerInterface handler) {
+        post("device/upload", params("device", JsonUtils.getGson().toJson(deviceInfo)), handler);
     }
 
     public static void getCurrentUserInfo(ResponseHandlerInterface handler) {

@@ -111,9 +111,11 @@ public class SyncMessageService extends Service {
                     Log.d("sync message service", "SyncMessageService：onSuccess: " + responseString);
                     syncing = false;
                     // Takes the serverTime captured by onSyncRequest, and does so before the body
-                    // is parsed.
-                    lastSyncTime = serverTime;
-                    ToastUtils.putLong("lastSyncTime", serverTime);
+                    // is parsed. A forced sync without a server time keeps the last one.
+                    if (serverTime != null) {
+                        lastSyncTime = serverTime;
+                        ToastUtils.putLong("lastSyncTime", serverTime);
+                    }
 
                     // A code below 1 or a null result leaves every list and all stored JSON
                     // untouched.
@@ -336,6 +338,7 @@ public class SyncMessageService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         Log.d("sync message thread","SyncMessageService destroy... ");
     }
 
@@ -370,9 +373,10 @@ public class SyncMessageService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent){
-        // Uploads only when the event carries a non-empty account. Unlike onSyncRequest, it
-        // neither checks nor sets uploading.
-        if( !TextUtils.isEmpty(loginEvent.getAccount())){
+        // Uploads only when the event carries a non-empty account. Like onSyncRequest, it checks
+        // and sets uploading, so a sync request during this upload does not start another.
+        if( !TextUtils.isEmpty(loginEvent.getAccount()) && !uploading){
+            uploading = true;
             new Thread(uploadDeviceTask, "upload device thread").start();
         }
     }

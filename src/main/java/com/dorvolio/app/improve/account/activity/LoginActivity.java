@@ -19,7 +19,9 @@ import com.dorvolio.app.improve.account.constants.AccountConstants;
 import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.ResultBean;
+import com.dorvolio.app.improve.event.LoginEvent;
 import com.dorvolio.app.improve.event.LoginStateEvent;
+import com.dorvolio.app.improve.event.SyncRequestEvent;
 import com.dorvolio.app.improve.sys.RoleInfoFragment;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -132,6 +134,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtils.putString(AccountConstants.HOLD_ACCOUNT, mIvHoldPwd.isSelected() ? userName : null);
                 LocalBroadcastManager.getInstance(LoginActivity.this).sendBroadcast(new Intent("daguanjia.dorvolio.action.finish.all"));
                 EventBus.getDefault().post(new LoginStateEvent());
+                EventBus.getDefault().post(new LoginEvent(userName));
+                EventBus.getDefault().post(new SyncRequestEvent(result.getTime(), "0"));
                 finish();
             }
         });

@@ -1,17 +1,25 @@
 package com.dorvolio.app.improve.main.tabs;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvolio.app.R;
+import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
@@ -27,8 +35,12 @@ import com.dorvolio.app.improve.daguanjia.RotaTabActivity;
 import com.dorvolio.app.improve.daguanjia.boardroom.BoardroomTabActivity;
 import com.dorvolio.app.improve.daguanjia.car.CarTabActivity;
 import com.dorvolio.app.improve.daguanjia.tweet.TweetAdapter;
+import com.dorvolio.app.improve.event.NotifyBarClosedEvent;
+import com.dorvolio.app.improve.event.NotifyUpdatedEvent;
+import com.dorvolio.app.improve.event.SyncRequestEvent;
 import com.dorvolio.app.improve.main.FeedBackActivity;
 import com.dorvolio.app.improve.member.MemberActivity;
+import com.dorvolio.app.improve.message.MessageItem;
 import com.dorvolio.app.improve.organization.CompanyTabActivity;
 import com.dorvolio.app.improve.organization.DepartmentTabActivity;
 import com.dorvolio.app.improve.organization.EmployeeTabActivity;
@@ -44,9 +56,14 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cz.msebera.android.httpclient.Header;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：横幅、头条、功能入口和动态，各功能页面从这里打开。
@@ -97,7 +114,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                EventBus.getDefault().post(new SyncRequestEvent(null, "1"));
                 mSwipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        root.findViewById(R.id.tv_notify_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new NotifyBarClosedEvent());
+                getView().findViewById(R.id.ll_notify_bar).setVisibility(View.GONE);
             }
         });
         for (View row : new View[]{mFeedback, mDemo, llRoleInfo, mRegisterText, mChangeAccount, mPublishMore}) {
@@ -114,12 +139,77 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         homeTweetView.setAdapter(tweetAdapter);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static List<MessageItem> synced(String key) {
+        List<MessageItem> items = JsonUtils.getGson().fromJson(ToastUtils.getString(key, "[]"),
+                new TypeToken<List<MessageItem>>() {
+                }.getType());
+        Collections.sort(items);
+        return items;
+    }
+
     /**
-     * 回到首页时读取最新的一页动态
+     * 显示同步来的轮播、头条和通知
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNotifyUpdated(NotifyUpdatedEvent event) {
+        convenientBanner.setPages(new CBViewHolderCreator() {
+            @Override
+            public Object createHolder() {
+                return new Holder<MessageItem>() {
+                    private ImageView image;
+                    private TextView title;
+
+                    @Override
+                    public View createView(Context context) {
+                        View page = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
+                        image = (ImageView) page.findViewById(R.id.iv_banner);
+                        title = (TextView) page.findViewById(R.id.tv_banner_title);
+                        return page;
+                    }
+
+                    @Override
+                    public void UpdateUI(Context context, int position, MessageItem data) {
+                        title.setText(data.getTitle());
+                        Glide.with(context).load(data.getImgUrl()).into(image);
+                    }
+                };
+            }
+        }, synced("SYNC_BANNER")).startTurning(4000);
+        mSyncToutiao.removeAllViews();
+        for (MessageItem item : synced("SYNC_TOUTIAO")) {
+            TextView headline = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_headline, mSyncToutiao, false);
+            headline.setText(item.getTitle());
+            mSyncToutiao.addView(headline);
+        }
+        mSyncToutiao.startFlipping();
+        StringBuilder notices = new StringBuilder();
+        for (MessageItem item : synced("SYNC_NOTIFY")) {
+            notices.append(notices.length() == 0 ? "" : "；").append(item.getTitle());
+        }
+        ((TextView) getView().findViewById(R.id.tv_notify)).setText(notices);
+        getView().findViewById(R.id.ll_notify_bar).setVisibility(
+                ToastUtils.getInt("SYNC_MESSAGE_NOTIFY_OPEN", 0) == 1 && notices.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 回到首页时显示同步来的消息，读取最新的一页动态，并以服务器时间请求同步
      */
     @Override
     public void onResume() {
         super.onResume();
+        onNotifyUpdated(null);
         ApiRequests.listTweets(null, null, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -133,6 +223,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (result.isOk()) {
                     tweetAdapter.setNewData(result.getResult().getItems());
                 }
+                EventBus.getDefault().post(new SyncRequestEvent(result.getTime(), "0"));
             }
         });
     }
