@@ -148,6 +148,169 @@ public class ApiServer {
         addStatsCalls();
         addUserCalls();
         addSyncCalls();
+        addNewsCalls();
+        addEventCalls();
+    }
+
+    /**
+     * News for search and details: type (1 video, 2 topic, 3 photo, 6 article, other: link only),
+     * catalog, title, summary, body, href, authorId, pubDate, original, recommend, likes; an
+     * answer has questionId and votes (account id to 1 or -1).
+     */
+    public final Table news = new Table();
+    /** Events: title, img, body, startDate, address, comments, signUps (accountId, status 1 or 2, cost). */
+    public final Table events = new Table();
+
+    /** Adds a news item (or, with questionId, an answer) by the named author, published now. */
+    public Map<String, Object> news(int type, String title, String body, String author, Long questionId) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("catalog", 6);
+        row.put("title", title);
+        row.put("summary", body.length() > 20 ? body.substring(0, 20) : body);
+        row.put("body", body);
+        row.put("authorId", account(author).id);
+        row.put("pubDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        row.put("original", true);
+        row.put("likes", new ArrayList<Long>());
+        row.put("questionId", questionId);
+        row.put("votes", new LinkedHashMap<Long, Integer>());
+        return news.add(row);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> newsView(Map<String, Object> row, Account caller) {
+        Map<String, Object> view = new LinkedHashMap<>(row);
+        view.remove("likes");
+        view.remove("votes");
+        view.put("author", accountById(row.get("authorId")));
+        Map<Long, Integer> votes = (Map<Long, Integer>) row.get("votes");
+        view.put("voteCount", votes.values().stream().mapToInt(Integer::intValue).sum());
+        view.put("vote", caller == null ? 0 : votes.getOrDefault(caller.id, 0));
+        view.put("followed", caller != null && follows.rows.stream()
+                .anyMatch(f -> f.get("userId").equals(caller.id) && f.get("targetId").equals(row.get("authorId"))));
+        return view;
+    }
+
+    private void addNewsCalls() {
+        route("search", r -> {
+            String keyword = r.get("keyword") == null ? "" : r.get("keyword");
+            return Table.page(news.where(n -> n.get("questionId") == null && String.valueOf(n.get("catalog")).equals(r.get("catalog"))
+                    && (String.valueOf(n.get("title")).contains(keyword) || String.valueOf(n.get("body")).contains(keyword)))
+                    .stream().map(n -> newsView(n, r.caller)).collect(java.util.stream.Collectors.toList()), r.get("pageToken"));
+        });
+        route("news/detail", r -> {
+            long id = r.getLong("id");
+            Map<String, Object> view = newsView(news.get(id), r.caller);
+            view.put("answers", news.where(n -> Long.valueOf(id).equals(n.get("questionId"))).stream()
+                    .map(n -> newsView(n, r.caller)).collect(java.util.stream.Collectors.toList()));
+            return view;
+        });
+        route("news/like", r -> {
+            @SuppressWarnings("unchecked")
+            List<Long> likes = (List<Long>) news.get(r.getLong("id")).get("likes");
+            boolean liked = !likes.remove(r.user().id) && likes.add(r.user().id);
+            return Map.of("liked", liked, "likeCount", likes.size());
+        });
+        route("user/follow", r -> {
+            long me = r.user().id;
+            long target = r.getLong("userId");
+            if (follows.rows.removeIf(f -> f.get("userId").equals(me) && f.get("targetId").equals(target))) {
+                return false;
+            }
+            follows.add(new LinkedHashMap<>(Map.of("userId", me, "targetId", target, "isNew", true)));
+            return true;
+        });
+        route("answer/vote", r -> {
+            Map<String, Object> answer = news.get(r.getLong("id"));
+            @SuppressWarnings("unchecked")
+            Map<Long, Integer> votes = (Map<Long, Integer>) answer.get("votes");
+            int vote = (int) r.getLong("vote");
+            if (Integer.valueOf(vote).equals(votes.get(r.user().id))) {
+                votes.remove(r.user().id);
+            } else {
+                votes.put(r.user().id, vote);
+            }
+            return newsView(answer, r.user());
+        });
+    }
+
+    /** Adds an event. */
+    public Map<String, Object> event(String title, String startDate, String address, String body) {
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("title", title, "startDate", startDate, "address", address, "body", body));
+        row.put("signUps", new ArrayList<Map<String, Object>>());
+        row.put("comments", new ArrayList<Map<String, Object>>());
+        return events.add(row);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> signUp(Map<String, Object> event, long accountId) {
+        return ((List<Map<String, Object>>) event.get("signUps")).stream()
+                .filter(s -> s.get("accountId").equals(accountId)).findFirst().orElse(null);
+    }
+
+    /** The stand-in's own call for the event's desk: marks the account as signed in, with its cost. */
+    public void signIn(long eventId, String accountName, String cost) throws ApiException {
+        Map<String, Object> signUp = signUp(events.get(eventId), account(accountName).id);
+        signUp.put("status", 2);
+        signUp.put("cost", cost);
+    }
+
+    private Map<String, Object> signUpStatus(Map<String, Object> event, long accountId) {
+        Map<String, Object> signUp = signUp(event, accountId);
+        int code = signUp == null ? 0 : (Integer) signUp.get("status");
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", code);
+        status.put("text", new String[]{"未报名", "已报名，等待活动开始", "已签到"}[code]);
+        if (code == 2) {
+            status.put("signIn", Map.of("eventName", event.get("title"), "cost", signUp.get("cost"),
+                    "costMessage", "费用在活动现场收取", "message", "欢迎参加" + event.get("title")));
+        }
+        return status;
+    }
+
+    private void addEventCalls() {
+        route("event/banner", r -> events.rows);
+        route("event/detail", r -> {
+            Map<String, Object> event = events.get(r.getLong("id"));
+            Map<String, Object> view = new LinkedHashMap<>(event);
+            view.remove("signUps");
+            view.put("applyStatus", r.caller == null ? 0 : signUpStatus(event, r.caller.id).get("code"));
+            return view;
+        });
+        route("event/signUpInfo", r -> {
+            Map<String, Object> event = events.get(r.getLong("id"));
+            Account me = r.user();
+            Map<String, Object> info = new LinkedHashMap<>();
+            Map<String, Object> sub = new LinkedHashMap<>(Map.of("id", event.get("id"), "title", event.get("title"), "pubDate", event.get("startDate")));
+            sub.put("img", event.get("img"));
+            info.put("event", sub);
+            info.put("fields", Map.of("name", me.name, "work", me.deptName, "phone", me.mobile,
+                    "company", organizations.rows.stream().filter(o -> String.valueOf(o.get("officeId")).equals(String.valueOf(me.companyId)))
+                            .map(o -> String.valueOf(o.get("name"))).findFirst().orElse(""), "remark", ""));
+            info.put("status", signUpStatus(event, me.id));
+            return info;
+        });
+        route("event/signUp", r -> {
+            Map<String, Object> event = events.get(r.getLong("id"));
+            if (signUp(event, r.user().id) != null) {
+                throw new ApiException("您已报名");
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> signUps = (List<Map<String, Object>>) event.get("signUps");
+            signUps.add(new LinkedHashMap<>(Map.of("accountId", r.user().id, "status", 1)));
+            return Map.of("message", "报名成功");
+        });
+        route("event/cancelSignUp", r -> {
+            Map<String, Object> event = events.get(r.getLong("id"));
+            Map<String, Object> signUp = signUp(event, r.user().id);
+            if (signUp == null || (Integer) signUp.get("status") == 2) {
+                throw new ApiException(signUp == null ? "您还没有报名" : "已签到，不能取消报名");
+            }
+            ((List<?>) event.get("signUps")).remove(signUp);
+            return Map.of("message", "已取消报名");
+        });
+        route("event/signUpStatus", r -> signUpStatus(events.get(r.getLong("id")), r.user().id));
     }
 
     /**

@@ -171,6 +171,68 @@ public class ApiRequests {
         post("tweet/comment", params("id", id, "content", content), handler);
     }
 
+    /**
+     * 轮播的内容：api 为接口路径，param 为它的参数
+     */
+    public static void getBanner(String api, String param, ResponseHandlerInterface handler) {
+        post(api, params("param", param), handler);
+    }
+
+    public static void getEventDetail(long id, ResponseHandlerInterface handler) {
+        post("event/detail", params("id", id), handler);
+    }
+
+    /**
+     * 报名页：活动概要、报名字段、报名状态
+     */
+    public static void getSignUpInfo(long id, ResponseHandlerInterface handler) {
+        post("event/signUpInfo", params("id", id), handler);
+    }
+
+    public static void signUpEvent(long id, ResponseHandlerInterface handler) {
+        post("event/signUp", params("id", id), handler);
+    }
+
+    public static void cancelSignUp(long id, ResponseHandlerInterface handler) {
+        post("event/cancelSignUp", params("id", id), handler);
+    }
+
+    public static void getSignUpStatus(long id, ResponseHandlerInterface handler) {
+        post("event/signUpStatus", params("id", id), handler);
+    }
+
+    /**
+     * @param pageToken 为 null 时第一页
+     */
+    public static void search(int catalog, String keyword, String pageToken, ResponseHandlerInterface handler) {
+        post("search", params("catalog", catalog, "keyword", keyword, "pageToken", pageToken), handler);
+    }
+
+    public static void getNewsDetail(long id, ResponseHandlerInterface handler) {
+        post("news/detail", params("id", id), handler);
+    }
+
+    /**
+     * 赞或取消赞一篇资讯，返回 ActionResult
+     */
+    public static void likeNews(long id, ResponseHandlerInterface handler) {
+        post("news/like", params("id", id), handler);
+    }
+
+    /**
+     * 关注或取消关注一个用户，返回现在是否关注
+     */
+    public static void followUser(long userId, ResponseHandlerInterface handler) {
+        post("user/follow", params("userId", userId), handler);
+    }
+
+    /**
+     * @param vote 1 顶，-1 踩；返回更新后的回答
+     */
+    public static void voteAnswer(long id, int vote, ResponseHandlerInterface handler) {
+        post("answer/vote", params("id", id, "vote", vote), handler);
+    }
+
     public static void listAllPhoneBook(String pageToken, String keyword, ResponseHandlerInterface handler) {
         post("phoneBook/list", params("pageToken", pageToken, "keyword", keyword), handler);
     }

@@ -1,6 +1,7 @@
 package com.dorvolio.app.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
@@ -11,6 +12,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
+import com.dorvolio.app.improve.main.BrowserActivity;
 import com.dorvolio.app.ui.ActionDialog;
 
 /**
@@ -25,6 +27,13 @@ public class ImageUtils {
 
     public static void setLoading(boolean isLoading) {
         loading = isLoading;
+    }
+
+    /**
+     * 在应用内的浏览器打开链接
+     */
+    public static void openUrl(Context context, String url) {
+        BrowserActivity.show(context, url);
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.dorvolio.app.improve.main;
 
+import android.content.Context;
+import android.content.Intent;
+
 import butterknife.BindView;
 
 import com.dorvolio.app.R;
@@ -7,12 +10,23 @@ import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.improve.widget.OWebView;
 
 /**
- * Hosts one OWebView and passes the activity's resume, pause and destroy on to it.
+ * Hosts one OWebView, loads the URL it is started with, and passes the activity's resume, pause
+ * and destroy on to it.
  */
 public class BrowserActivity extends BaseActivity {
 
     @BindView(R.id.webView)
     protected OWebView mWebView;
+
+    public static void show(Context context, String url) {
+        context.startActivity(new Intent(context, BrowserActivity.class).putExtra("url", url));
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mWebView.loadUrl(getIntent().getStringExtra("url"));
+    }
 
     @Override
     protected int getContentView() {

@@ -37,7 +37,7 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
     protected PageBean<T> pageBean;
     protected EmptyLayout errorView;
     protected RecyclerView mRecyclerView;
-    private RecyclerRefreshLayout refreshLayout;
+    protected RecyclerRefreshLayout mRefreshLayout;
     private boolean loading;
 
     protected TextHttpResponseHandler responseHandler = new TextHttpResponseHandler() {
@@ -59,7 +59,8 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
         @Override
         public void onFinish() {
             loading = false;
-            refreshLayout.setRefreshing(false);
+            mRefreshLayout.setRefreshing(false);
+            onRequestFinish();
         }
     };
 
@@ -78,6 +79,16 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
      * 请求一页：isFirstPage 时第一页，否则 pageBean 的下一页
      */
     protected abstract void loadPage();
+
+    /**
+     * 每次请求结束（成功或失败）后调用
+     */
+    protected void onRequestFinish() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
 
     protected boolean hasPaging() {
         return false;
@@ -119,7 +130,7 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);
         errorView = (EmptyLayout) root.findViewById(R.id.error_layout);
-        refreshLayout = (RecyclerRefreshLayout) root.findViewById(R.id.recyclerlayout);
+        mRefreshLayout = (RecyclerRefreshLayout) root.findViewById(R.id.recyclerlayout);
         mRecyclerView = (RecyclerView) root.findViewById(R.id.recycler);
         adapter = createAdapter();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -133,7 +144,7 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
                 }
             }
         });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refresh();

@@ -171,18 +171,23 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
         return super.onTouchEvent(ev);
     }
 
+    /**
+     * Moves one page at a time toward the position: a positive fling goes back, a negative one
+     * forward, and finishSwipe updates currentPosition. Only the last step is animated.
+     */
     public void setCurrentItem(int postion) {
-        if (postion > 0 || postion > adapter.getCount() - 1 || postion == currentPosition) {
+        if (postion < 0 || postion > adapter.getCount() - 1 || postion == currentPosition) {
             return;
         }
-        if (postion < currentPosition) {
-            flingVelocity = -1301;
-        } else {
-            flingVelocity = 1301;
+        while (postion != currentPosition) {
+            if (!scroller.isFinished()) {
+                scroller.abortAnimation();
+                scrollTo(scroller.getCurrX(), 0);
+            }
+            flingVelocity = postion < currentPosition ? 1301 : -1301;
+            settleScroll();
+            finishSwipe(adapter.getCount());
         }
-        currentPosition = postion;
-        settleScroll();
-        finishSwipe(adapter.getCount());
     }
 
     @Override

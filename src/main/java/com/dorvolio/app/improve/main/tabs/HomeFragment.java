@@ -39,11 +39,14 @@ import com.dorvolio.app.improve.event.NotifyBarClosedEvent;
 import com.dorvolio.app.improve.event.NotifyUpdatedEvent;
 import com.dorvolio.app.improve.event.SyncRequestEvent;
 import com.dorvolio.app.improve.main.FeedBackActivity;
+import com.dorvolio.app.improve.main.banner.BannerView;
+import com.dorvolio.app.improve.main.banner.EventBannerAdapter;
 import com.dorvolio.app.improve.member.MemberActivity;
 import com.dorvolio.app.improve.message.MessageItem;
 import com.dorvolio.app.improve.organization.CompanyTabActivity;
 import com.dorvolio.app.improve.organization.DepartmentTabActivity;
 import com.dorvolio.app.improve.organization.EmployeeTabActivity;
+import com.dorvolio.app.improve.search.activities.SearchActivity;
 import com.dorvolio.app.improve.share.ShareAppActivity;
 import com.dorvolio.app.improve.sys.RoleInfoTabActivity;
 import com.dorvolio.app.improve.tweet.activities.TweetDetailActivity;
@@ -76,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private static final int[] HUB_ITEMS = {R.string.phone_book, R.string.foodbook_list, R.string.car,
             R.string.conference_room_definition, R.string.title_roster, R.string.text_title_organization,
             R.string.hub_department, R.string.hub_employee, R.string.role_table,
-            R.string.hub_member, R.string.share_app, R.string.title_agent, R.string.tweet_publish};
+            R.string.hub_member, R.string.share_app, R.string.title_agent, R.string.tweet_publish, R.string.search};
 
     RecyclerView recyclerView;
     RecyclerView homeTweetView;
@@ -137,6 +140,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         });
         homeTweetView.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeTweetView.setAdapter(tweetAdapter);
+        final EventBannerAdapter events = new EventBannerAdapter(getActivity(), Glide.with(this), "event/banner", null);
+        BannerView eventBanner = (BannerView) root.findViewById(R.id.event_banner);
+        eventBanner.setAdapter(events);
+        eventBanner.setBannerOnItemClickListener(new BannerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                events.openEvent(position);
+            }
+        });
     }
 
     @Override
@@ -269,6 +281,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.string.title_agent:
                 AgentHomeActivity.start(getActivity());
+                break;
+            case R.string.search:
+                SearchActivity.show(getActivity());
                 break;
             case R.string.tweet_publish:
                 TweetPublishQueueActivity.showPublishDialog(getActivity(), null);

@@ -8,8 +8,9 @@ import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorvolio.app.api.ApiRequests;
-import com.dorvolio.app.improve.base.adapters.BaseAdapter2;
-import com.dorvolio.app.improve.base.fragments.BaseListFragment2;
+import com.dorvolio.app.R;
+import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
+import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.bean.News;
 import com.dorvolio.app.improve.bean.base.PageBean;
 import com.dorvolio.app.improve.bean.base.ResultBean;
@@ -27,7 +28,7 @@ import java.lang.reflect.Type;
  * Search result list for one catalog. Nothing is cached, and requests start only once onSearch has
  * supplied a keyword.
  */
-public class SearchResultFragment extends BaseListFragment2<News> implements SearchActivity.SearchListener{
+public class SearchResultFragment extends BaseListFragment<News> implements SearchActivity.SearchListener, BaseAdapter2.ItemActionListener {
     public static final String CATALOG_KEY = "BUNDLE_KEY_CATALOG";
 
     private String keyword;
@@ -40,7 +41,7 @@ public class SearchResultFragment extends BaseListFragment2<News> implements Sea
      */
     private boolean loading;
 
-    @Override protected boolean isNeedCache() {
+    protected boolean isNeedCache() {
         return false;
     }
 
@@ -53,27 +54,39 @@ public class SearchResultFragment extends BaseListFragment2<News> implements Sea
     }
 
 
-    @Override protected void initBundle(Bundle bundle) {
-        super.initBundle(bundle);
+    @Override protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         catalog = bundle.getInt(CATALOG_KEY, 6);
     }
 
-    @Override protected void initWidget(View view) {
-        super.initWidget(view);
+    @Override protected void initView(View view) {
+        super.initView(view);
+        adapter.setItemActionListener(this);
         //取消下拉刷新效果
         mRefreshLayout.setRefreshing(false);
     }
 
-    @Override protected BaseAdapter2<News> getRecyclerAdapter() {
+    @Override public int getLayoutId() {
+        return R.layout.fragment_base_list;
+    }
+
+    @Override protected Class<News> getItemClass() {
+        return News.class;
+    }
+
+    @Override protected boolean hasPaging() {
+        return true;
+    }
+
+    @Override protected BaseAdapter2<News> createAdapter() {
         return new SearchArticleAdapter(getContext());
     }
 
-    @Override protected Type getType() {
+    @Override protected Type getResultType() {
         return new TypeToken<ResultBean<PageBean<News>>>() {}.getType();
     }
 
-    @Override protected void requestData() {
-        super.requestData();
+    @Override protected void loadPage() {
         // With no keyword yet, nothing is requested, and the spinner is stopped so it does not
         // keep spinning.
         if (TextUtils.isEmpty(keyword)) {
@@ -86,8 +99,8 @@ public class SearchResultFragment extends BaseListFragment2<News> implements Sea
         loading = true;
         // A refresh starts from the first page with a null token. Paging continues from the token
         // of the last response.
-        String pageToken = mIsRefresh ? null : mBean.getNextPageToken();
-        ApiRequests.search(catalog, keyword, pageToken, mHandler);
+        String pageToken = isFirstPage ? null : pageBean.getNextPageToken();
+        ApiRequests.search(catalog, keyword, pageToken, responseHandler);
     }
 
     @Override protected void onRequestFinish() {
@@ -97,8 +110,7 @@ public class SearchResultFragment extends BaseListFragment2<News> implements Sea
 
     @Override
     public void onItemClick(final int position, long itemId) {
-        super.onItemClick(position, itemId);
-        News news = mAdapter.getItem(position);
+        News news = adapter.getItem(position);
         if (news == null) {
             return;
         }
@@ -133,9 +145,13 @@ public class SearchResultFragment extends BaseListFragment2<News> implements Sea
         this.keyword = keyword;
         // Old results are cleared first so items from the previous keyword are not shown during
         // the refresh.
-        mAdapter.clear();
+        adapter.clear();
         mRefreshLayout.setRefreshing(true);
-        onRefreshing();
+        refresh();
+    }
+
+    @Override
+    public void onItemLongClick(int position, long itemId) {
     }
 
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.dorvolio.app.R;
-import com.dorvolio.app.improve.base.activities.BaseActivity2;
+import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.ui.empty.EmptyLayout;
 
-public class SignUpInfoActivity extends BaseActivity2 implements SignUpContract.EmptyStateView {
+public class SignUpInfoActivity extends BaseActivity implements SignUpContract.EmptyStateView {
 
     /**
      * Opens with request code 2, which is the code the caller's onActivityResult receives.
