@@ -88,6 +88,8 @@ public class ApiServer {
         public Map<String, Long> statistics = new LinkedHashMap<>(Map.of("tweet", 0L, "collect", 0L, "follow", 0L, "fans", 0L));
 
         public String gender;
+        public String summary = "";
+        public int score;
 
         Account(long id, String name, String password, String mobile, String userType, Integer companyId) {
             this.id = id;
@@ -150,6 +152,42 @@ public class ApiServer {
         addSyncCalls();
         addNewsCalls();
         addEventCalls();
+        addOtherUserCalls();
+    }
+
+    /** The app's newest version: versionCode, versionName, message, downloadUrl. */
+    public final Map<String, Object> version = new LinkedHashMap<>(Map.of("versionCode", 1, "versionName", "1.0",
+            "message", "", "downloadUrl", "https://example.org/daguanjia.apk"));
+
+    /** Adds a message to the account: type comment, letter or system, from the sender. */
+    public Map<String, Object> sendMessage(String to, String type, String content, String from) {
+        Map<String, Object> message = new LinkedHashMap<>(Map.of("accountId", account(to).id, "type", type, "content", content,
+                "senderId", account(from).id, "read", false));
+        message.put("pubDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        return messages.add(message);
+    }
+
+    private void addOtherUserCalls() {
+        route("app/version", r -> version);
+        route("user/detail", r -> {
+            Account account = accountById(r.getLong("userId"));
+            if (account == null) {
+                throw new ApiException("没有这个用户");
+            }
+            return profile(account);
+        });
+        route("event/list", r -> Table.page(r.get("userId") == null ? events.rows
+                : events.where(e -> signUp(e, Long.parseLong(r.get("userId"))) != null), r.get("pageToken")));
+        route("message/list", r -> {
+            long me = r.user().id;
+            List<Map<String, Object>> list = messages.where(m -> m.get("accountId").equals(me) && m.get("type").equals(r.get("type")));
+            list.forEach(m -> m.put("read", true));
+            return Table.page(list.stream().map(m -> {
+                Map<String, Object> view = new LinkedHashMap<>(m);
+                view.put("sender", accountById(m.get("senderId")));
+                return view;
+            }).collect(java.util.stream.Collectors.toList()), r.get("pageToken"));
+        });
     }
 
     /**

@@ -233,6 +233,34 @@ public class ApiRequests {
         post("answer/vote", params("id", id, "vote", vote), handler);
     }
 
+    /**
+     * 服务器上的最新版本
+     */
+    public static void checkUpdate(ResponseHandlerInterface handler) {
+        post("app/version", params(), handler);
+    }
+
+    /**
+     * 一个用户的资料和统计
+     */
+    public static void getUserInfo(long userId, ResponseHandlerInterface handler) {
+        post("user/detail", params("userId", userId), handler);
+    }
+
+    /**
+     * @param userId 为 null 时列出所有活动，否则这个用户报名的活动
+     */
+    public static void listEvents(Long userId, String pageToken, ResponseHandlerInterface handler) {
+        post("event/list", params("userId", userId, "pageToken", pageToken), handler);
+    }
+
+    /**
+     * @param type comment 评论，letter 私信，system 系统消息
+     */
+    public static void listMessages(String type, String pageToken, ResponseHandlerInterface handler) {
+        post("message/list", params("type", type, "pageToken", pageToken), handler);
+    }
+
     public static void listAllPhoneBook(String pageToken, String keyword, ResponseHandlerInterface handler) {
         post("phoneBook/list", params("pageToken", pageToken, "keyword", keyword), handler);
     }

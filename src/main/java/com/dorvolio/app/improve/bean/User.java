@@ -15,6 +15,8 @@ public class User implements Serializable {
     private String deptName;
     /** 1 男，2 女 */
     private String gender;
+    private String summary;
+    private int score;
     private String password;
     private String token;
     private Statistics statistics;
@@ -49,6 +51,14 @@ public class User implements Serializable {
 
     public String getGender() {
         return gender;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public int getScore() {
+        return score;
     }
 
     public void setPassword(String password) {

@@ -6,16 +6,26 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dorvolio.app.R;
+import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.base.activities.BaseActivity;
+import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.daguanjia.DaguanjiaFragment;
 import com.dorvolio.app.improve.daguanjia.DaguanjiaTabFragment;
 import com.dorvolio.app.improve.daguanjia.SearchFragment;
 import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.main.tabs.MainTabsFragment;
+import com.dorvolio.app.improve.main.update.UpdateActivity;
+import com.dorvolio.app.improve.main.update.Version;
 import com.dorvolio.app.improve.user.fragments.UserInfoFragment;
+import com.dorvolio.app.improve.utils.DeviceInfoUtil;
+import com.dorvolio.app.improve.utils.JsonUtils;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,6 +56,27 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         mTabBar.addOnTabSelectedListener(this);
         showTab(0);
         EventBus.getDefault().register(this);
+        checkUpdate();
+    }
+
+    /**
+     * 服务器的版本比本应用新时提示更新
+     */
+    private void checkUpdate() {
+        ApiRequests.checkUpdate(new TextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                ResultBean<Version> result = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<Version>>() {
+                }.getType());
+                if (result.isOk() && result.getResult().getVersionCode() > DeviceInfoUtil.getVersionCode()) {
+                    UpdateActivity.show(MainActivity.this, result.getResult());
+                }
+            }
+        });
     }
 
     private void addTab(int title, Class<? extends Fragment> page) {

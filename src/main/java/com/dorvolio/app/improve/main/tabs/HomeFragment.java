@@ -140,6 +140,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         });
         homeTweetView.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeTweetView.setAdapter(tweetAdapter);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_channels, new DynamicTabFragment()).commit();
         final EventBannerAdapter events = new EventBannerAdapter(getActivity(), Glide.with(this), "event/banner", null);
         BannerView eventBanner = (BannerView) root.findViewById(R.id.event_banner);
         eventBanner.setAdapter(events);

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvolio.app.R;
@@ -24,6 +25,7 @@ import com.dorvolio.app.improve.base.adapter.BaseAdapter2;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.media.SelectImageActivity;
 import com.dorvolio.app.improve.media.config.ImagePickerOptions;
+import com.dorvolio.app.improve.user.activities.UserSelectFriendsActivity;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -76,10 +78,31 @@ public class TweetPublishQueueActivity extends BaseActivity implements View.OnCl
         }
         final EditText input = new EditText(activity);
         input.setHint(R.string.tweet_input_hint);
+        TextView mention = new TextView(activity);
+        mention.setText(R.string.tweet_mention);
+        mention.setPadding(0, 16, 0, 16);
+        mention.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserSelectFriendsActivity.show(activity, new UserSelectFriendsActivity.OnSelectedListener() {
+                    @Override
+                    public void onSelected(List<String> names) {
+                        for (String name : names) {
+                            input.append("@" + name + " ");
+                        }
+                    }
+                });
+            }
+        });
+        LinearLayout view = new LinearLayout(activity);
+        view.setOrientation(LinearLayout.VERTICAL);
+        view.setPadding(48, 16, 48, 0);
+        view.addView(input);
+        view.addView(mention);
         final String[] image = new String[1];
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(aboutId == null ? R.string.tweet_publish : R.string.tweet_transmit)
-                .setView(input)
+                .setView(view)
                 .setPositiveButton(R.string.tweet_send, null)
                 .setNegativeButton(android.R.string.cancel, null);
         if (aboutId == null) {

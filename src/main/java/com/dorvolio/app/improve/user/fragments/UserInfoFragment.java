@@ -42,6 +42,7 @@ import com.dorvolio.app.improve.stats.ProgressListActivity;
 import com.dorvolio.app.improve.stats.StatsListActivity;
 import com.dorvolio.app.improve.user.activities.UserFansActivity;
 import com.dorvolio.app.improve.user.activities.UserFollowsActivity;
+import com.dorvolio.app.improve.user.activities.UserMessageActivity;
 import com.dorvolio.app.improve.user.activities.UserTweetActivity;
 import com.dorvolio.app.improve.user.collection.UserCollectionActivity;
 import com.dorvolio.app.improve.user.data.MyDataActivity;
@@ -218,6 +219,13 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             // The fans badge stays hidden until onNoticeCountChanged supplies a count.
             mFansView.setVisibility(View.INVISIBLE);
         }
+        // 未读消息数打开我的消息
+        mMesView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserMessageActivity.show(getActivity());
+            }
+        });
     }
 
     @Override
