@@ -17,6 +17,7 @@ public class BannerItemView extends FrameLayout {
 
     public BannerItemView(Context context) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LayoutInflater.from(context).inflate(R.layout.item_banner, this);
     }
 
