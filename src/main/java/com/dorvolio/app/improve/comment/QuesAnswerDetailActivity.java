@@ -11,22 +11,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvolio.app.R;
-import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.api.ResultHandler;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.activities.BaseTitleActivity;
 import com.dorvolio.app.improve.bean.News;
 import com.dorvolio.app.improve.bean.base.ResultBean;
-import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.IdentityView;
 import com.dorvolio.app.improve.widget.OWebView;
 import com.dorvolio.app.improve.widget.PortraitView;
 import com.dorvolio.app.util.DateUtils;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * 回答详情：回答者、时间、正文、票数和评论数；顶或踩
@@ -60,21 +57,10 @@ public class QuesAnswerDetailActivity extends BaseTitleActivity {
         return R.string.answer_detail;
     }
 
-    private TextHttpResponseHandler answerHandler = new TextHttpResponseHandler() {
+    private TextHttpResponseHandler answerHandler = new ResultHandler<News>(new TypeToken<ResultBean<News>>() {
+    }.getType()) {
         @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            ToastUtils.showToast(getString(R.string.net_error));
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            ResultBean<News> result = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<News>>() {
-            }.getType());
-            if (!result.isOk()) {
-                ToastUtils.showToast(result.getMessage());
-                return;
-            }
-            News answer = result.getResult();
+        protected void onOk(News answer) {
             ivPortrait.setup(answer.getAuthor());
             identityView.setup(answer.getAuthor());
             tvNick.setText(answer.getAuthor() == null ? "" : answer.getAuthor().getName());

@@ -99,17 +99,7 @@ public class RegisterStepOneActivity extends AccountBaseActivity implements View
                 CompanyTabActivity.start(this, phone, 1);
                 break;
             case R.id.tv_register_sms_call:
-                if (phone.length() != 11) {
-                    showToastRes(R.string.register_phone_error);
-                    return;
-                }
-                ApiRequests.sendSmsCode(phone, resultHandler(new TypeToken<ResultBean<String>>() {
-                }, new OnResult<String>() {
-                    @Override
-                    public void onResult(String message) {
-                        showToast(message);
-                    }
-                }));
+                sendSmsCode(phone);
                 break;
             case R.id.bt_register_submit:
                 submit(phone);

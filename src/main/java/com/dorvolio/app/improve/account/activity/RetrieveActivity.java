@@ -56,17 +56,7 @@ public class RetrieveActivity extends AccountBaseActivity implements View.OnClic
                 break;
             case R.id.et_retrieve_code_btn:
             case R.id.tv_retrieve_sms_call:
-                if (phone.length() != 11) {
-                    showToastRes(R.string.register_phone_error);
-                    return;
-                }
-                ApiRequests.sendSmsCode(phone, resultHandler(new TypeToken<ResultBean<String>>() {
-                }, new OnResult<String>() {
-                    @Override
-                    public void onResult(String message) {
-                        showToast(message);
-                    }
-                }));
+                sendSmsCode(phone);
                 break;
             case R.id.bt_reset_submit:
                 String code = mEtRetrieveCodeInput.getText().toString().trim();

@@ -11,6 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
+import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.dialog.ConfirmDialog;
@@ -81,6 +82,23 @@ public abstract class AccountBaseActivity extends BaseActivity {
                 }
             }
         };
+    }
+
+    /**
+     * 手机号为 11 位时发送短信验证码，否则提示
+     */
+    protected void sendSmsCode(String phone) {
+        if (phone.length() != 11) {
+            showToastRes(R.string.register_phone_error);
+            return;
+        }
+        ApiRequests.sendSmsCode(phone, resultHandler(new TypeToken<ResultBean<String>>() {
+        }, new OnResult<String>() {
+            @Override
+            public void onResult(String message) {
+                showToast(message);
+            }
+        }));
     }
 
     protected void showToast(String message) {

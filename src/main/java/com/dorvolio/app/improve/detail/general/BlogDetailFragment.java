@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.api.ResultHandler;
 import com.dorvolio.app.bean.ActionResult;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
@@ -21,19 +22,14 @@ import com.dorvolio.app.improve.base.fragments.BaseFragment;
 import com.dorvolio.app.improve.bean.News;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.comment.QuesAnswerDetailActivity;
-import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.IdentityView;
 import com.dorvolio.app.improve.widget.OWebView;
 import com.dorvolio.app.improve.widget.PortraitView;
 import com.dorvolio.app.util.DateUtils;
 import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.TextHttpResponseHandler;
 
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * 资讯详情：今日、推荐、原创或转载标记，作者，时间，标题（长按复制），摘要，正文和帖子的回答；
@@ -82,41 +78,13 @@ public class BlogDetailFragment extends BaseFragment implements View.OnClickList
         mBtnRelation.setOnClickListener(this);
     }
 
-    /**
-     * 服务器接受时交给 onOk，拒绝时提示服务器的消息
-     */
-    private abstract class Handler<T> extends TextHttpResponseHandler {
-        private final Type type;
-
-        Handler(Type type) {
-            this.type = type;
-        }
-
-        abstract void onOk(T result);
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            ToastUtils.showToast(getString(R.string.net_error));
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            ResultBean<T> result = JsonUtils.getGson().fromJson(responseString, type);
-            if (result.isOk()) {
-                onOk(result.getResult());
-            } else {
-                ToastUtils.showToast(result.getMessage());
-            }
-        }
-    }
-
     @Override
     protected void loadData() {
         super.loadData();
-        ApiRequests.getNewsDetail(mId, new Handler<News>(new TypeToken<ResultBean<News>>() {
+        ApiRequests.getNewsDetail(mId, new ResultHandler<News>(new TypeToken<ResultBean<News>>() {
         }.getType()) {
             @Override
-            void onOk(News news) {
+            protected void onOk(News news) {
                 mNews = news;
                 mImageToday.setVisibility(news.getPubDate() != null && news.getPubDate()
                         .startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) ? View.VISIBLE : View.GONE);
@@ -167,19 +135,19 @@ public class BlogDetailFragment extends BaseFragment implements View.OnClickList
         }
         if (v.getId() == R.id.btn_relation) {
             if (mNews.getAuthor() != null) {
-                ApiRequests.followUser(mNews.getAuthor().getId(), new Handler<Boolean>(new TypeToken<ResultBean<Boolean>>() {
+                ApiRequests.followUser(mNews.getAuthor().getId(), new ResultHandler<Boolean>(new TypeToken<ResultBean<Boolean>>() {
                 }.getType()) {
                     @Override
-                    void onOk(Boolean followed) {
+                    protected void onOk(Boolean followed) {
                         mBtnRelation.setText(followed ? R.string.relation_followed : R.string.relation_follow);
                     }
                 });
             }
         } else {
-            ApiRequests.likeNews(mNews.getId(), new Handler<ActionResult>(new TypeToken<ResultBean<ActionResult>>() {
+            ApiRequests.likeNews(mNews.getId(), new ResultHandler<ActionResult>(new TypeToken<ResultBean<ActionResult>>() {
             }.getType()) {
                 @Override
-                void onOk(ActionResult result) {
+                protected void onOk(ActionResult result) {
                     ToastUtils.showToast(getString(result.isLiked() ? R.string.tweet_liked : R.string.tweet_unliked, result.getLikeCount()));
                 }
             });

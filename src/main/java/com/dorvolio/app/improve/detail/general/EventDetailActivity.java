@@ -11,21 +11,17 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dorvolio.app.R;
-import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.api.ResultHandler;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
 import com.dorvolio.app.improve.base.activities.BaseToolbarActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.bean.simple.TweetComment;
 import com.dorvolio.app.improve.user.sign.up.SignUpInfoActivity;
-import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.OWebView;
 import com.dorvolio.app.model.EventItem;
 import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * 活动详情：图片、标题、时间地点、内容和报名状态；报名一栏打开报名页，评论一栏显示评论
@@ -56,22 +52,11 @@ public class EventDetailActivity extends BaseToolbarActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        ApiRequests.getEventDetail(getIntent().getLongExtra("id", 0), new TextHttpResponseHandler() {
+        ApiRequests.getEventDetail(getIntent().getLongExtra("id", 0), new ResultHandler<EventItem>(new TypeToken<ResultBean<EventItem>>() {
+        }.getType()) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtils.showToast(getString(R.string.net_error));
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ResultBean<EventItem> result = JsonUtils.getGson().fromJson(responseString,
-                        new TypeToken<ResultBean<EventItem>>() {
-                        }.getType());
-                if (!result.isOk()) {
-                    ToastUtils.showToast(result.getMessage());
-                    return;
-                }
-                mEvent = result.getResult();
+            protected void onOk(EventItem result) {
+                mEvent = result;
                 Glide.with(EventDetailActivity.this).load(mEvent.getImg()).into(mImageEvent);
                 ((TextView) findViewById(R.id.tv_event_title)).setText(mEvent.getTitle());
                 ((TextView) findViewById(R.id.tv_event_time)).setText(getString(R.string.event_time_address,

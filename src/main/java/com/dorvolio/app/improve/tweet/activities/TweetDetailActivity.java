@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.api.ResultHandler;
 import com.dorvolio.app.bean.ActionResult;
 import com.dorvolio.app.improve.account.AccountManager;
 import com.dorvolio.app.improve.account.activity.LoginActivity;
@@ -27,17 +28,11 @@ import com.dorvolio.app.improve.bean.Tweet;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.bean.simple.TweetComment;
 import com.dorvolio.app.improve.tweet.callback.TweetActionListener;
-import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.IdentityView;
 import com.dorvolio.app.improve.widget.PortraitView;
 import com.dorvolio.app.improve.widget.TweetPicturesLayout;
 import com.dorvolio.app.util.DateUtils;
 import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import java.lang.reflect.Type;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * 动态详情：作者、时间、客户端、内容、图片、转发的原动态和评论；点赞、评论、转发，长按复制内容
@@ -85,40 +80,12 @@ public class TweetDetailActivity extends BaseTitleActivity implements TweetActio
         refreshTweet();
     }
 
-    /**
-     * 服务器接受时把结果交给 onOk，拒绝时提示服务器的消息
-     */
-    private abstract class ResultHandler<T> extends TextHttpResponseHandler {
-        private final Type type;
-
-        ResultHandler(Type type) {
-            this.type = type;
-        }
-
-        abstract void onOk(T result);
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            ToastUtils.showToast(getString(R.string.net_error));
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            ResultBean<T> result = JsonUtils.getGson().fromJson(responseString, type);
-            if (result.isOk()) {
-                onOk(result.getResult());
-            } else {
-                ToastUtils.showToast(result.getMessage());
-            }
-        }
-    }
-
     @Override
     public void refreshTweet() {
         ApiRequests.getTweetDetail(getIntent().getLongExtra("id", 0), new ResultHandler<Tweet>(new TypeToken<ResultBean<Tweet>>() {
         }.getType()) {
             @Override
-            void onOk(Tweet tweet) {
+            protected void onOk(Tweet tweet) {
                 mTweet = tweet;
                 mIdentityView.setup(tweet.getUser());
                 ivPortrait.setup(tweet.getUser());
@@ -174,7 +141,7 @@ public class TweetDetailActivity extends BaseTitleActivity implements TweetActio
         ApiRequests.likeTweet(mTweet.getId(), new ResultHandler<ActionResult>(new TypeToken<ResultBean<ActionResult>>() {
         }.getType()) {
             @Override
-            void onOk(ActionResult result) {
+            protected void onOk(ActionResult result) {
                 ivThumbup.setSelected(result.isLiked());
                 ToastUtils.showToast(getString(result.isLiked() ? R.string.tweet_liked : R.string.tweet_unliked, result.getLikeCount()));
             }
@@ -218,7 +185,7 @@ public class TweetDetailActivity extends BaseTitleActivity implements TweetActio
                                 new TypeToken<ResultBean<TweetComment>>() {
                                 }.getType()) {
                             @Override
-                            void onOk(TweetComment comment) {
+                            protected void onOk(TweetComment comment) {
                                 showComment(comment);
                             }
                         });

@@ -13,20 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolio.app.R;
-import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.api.ResultHandler;
 import com.dorvolio.app.improve.base.activities.BaseToolbarActivity;
 import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.detail.general.EventListFragment;
 import com.dorvolio.app.improve.tweet.fragments.TweetFragment;
-import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.IdentityView;
 import com.dorvolio.app.improve.widget.PortraitView;
 import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * 别人的主页：头像、昵称、简介、积分、关注和粉丝数、性别、身份；标签页是他的动态和报名的活动
@@ -80,21 +76,10 @@ public class OtherUserHomeActivity extends BaseToolbarActivity {
             }
         });
         mTabLayout.setupWithViewPager(mViewPager);
-        ApiRequests.getUserInfo(userId, new TextHttpResponseHandler() {
+        ApiRequests.getUserInfo(userId, new ResultHandler<User>(new TypeToken<ResultBean<User>>() {
+        }.getType()) {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                ToastUtils.showToast(getString(R.string.net_error));
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ResultBean<User> result = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<User>>() {
-                }.getType());
-                if (!result.isOk()) {
-                    ToastUtils.showToast(result.getMessage());
-                    return;
-                }
-                User user = result.getResult();
+            protected void onOk(User user) {
                 mPortrait.setup(user);
                 mLogoPortrait.setup(user);
                 mNick.setText(user.getName());
