@@ -36,10 +36,22 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (HTTP answers arrive on it), for about 10 s
+     * of real time: counted in sleeps, since Robolectric may answer System.currentTimeMillis
+     * with its own clock.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            settle(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets about ms of real time pass while running the main looper, so that what is in flight can arrive. */
+    public static void settle(int ms) {
+        for (int i = 0; i < ms / 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -47,8 +59,6 @@ public abstract class ServerTest {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife's debounced clicks need it before the next click). */

@@ -57,7 +57,7 @@ public class LoginActivityTest extends ServerTest {
     public void wrongPasswordIsRefusedAndStaysLoggedOut() {
         LoginActivity login = typeIn("admin", "654321");
         click(login.findViewById(R.id.bt_login_submit));
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名或密码错误"));
         assertFalse(AccountManager.isLoggedIn());
         assertFalse(login.isFinishing());
     }

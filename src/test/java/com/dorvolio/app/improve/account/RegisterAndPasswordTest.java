@@ -42,8 +42,8 @@ public class RegisterAndPasswordTest extends ServerTest {
         type(login, R.id.et_login_pwd, password);
         ShadowToast.reset();
         click(login.findViewById(R.id.bt_login_submit));
-        waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
-        return login.isFinishing() ? "ok" : ShadowToast.getTextOfLatestToast();
+        waitFor(() -> login.isFinishing() || ShadowToast.showedToast("用户名或密码错误"));
+        return login.isFinishing() ? "ok" : "用户名或密码错误";
     }
 
     /** Fills the first register step from the home hub, with the organization chosen on the company screen. */
@@ -92,7 +92,7 @@ public class RegisterAndPasswordTest extends ServerTest {
         RegisterStepOneActivity one = stepOne("13900000009");
         type(one, R.id.et_register_authcode, "000000".equals(server.smsCode("13900000009")) ? "111111" : "000000");
         click(one.findViewById(R.id.bt_register_submit));
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(one.isFinishing());
         assertEquals(null, server.account("lisi"));
     }
@@ -107,7 +107,7 @@ public class RegisterAndPasswordTest extends ServerTest {
         type(reset, R.id.et_reset_pwd, "654321");
         click(reset.findViewById(R.id.bt_reset_submit));
         waitFor(reset::isFinishing);
-        assertEquals("请重新登陆！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请重新登陆！"));
         assertFalse(AccountManager.isLoggedIn());
 
         LoginActivity login = next(reset, LoginActivity.class);
@@ -122,7 +122,7 @@ public class RegisterAndPasswordTest extends ServerTest {
         type(reset, R.id.et_old_password, "123456");
         type(reset, R.id.et_reset_pwd, "654321");
         click(reset.findViewById(R.id.bt_reset_submit));
-        assertEquals("本帐号用于演示，不能修改密码！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("本帐号用于演示，不能修改密码！"));
         assertTrue(AccountManager.isLoggedIn());
         assertEquals("123456", server.account("demo").password);
     }

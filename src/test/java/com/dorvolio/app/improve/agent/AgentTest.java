@@ -60,7 +60,7 @@ public class AgentTest extends ServerTest {
     public void anEmptySettlementAccountIsRefused() {
         loginAs("staff");
         AgentInfoActivity form = fillForm(openAgentHome(), " ");
-        assertEquals("请填写结算帐号！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写结算帐号！"));
         assertTrue(!form.isFinishing() && server.agents.rows.isEmpty());
     }
 

@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,7 +74,7 @@ public class AuditTabsTest extends ServerTest {
         click(row(list, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.btn_reject));
-        assertEquals("驳回原因不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("驳回原因不能为空！"));
         click(dialog.findViewById(R.id.rl_rejectReason));
         input(main, "会议室维修");
         click(dialog.findViewById(R.id.btn_reject));

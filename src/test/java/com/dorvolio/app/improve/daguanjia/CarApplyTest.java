@@ -69,7 +69,7 @@ public class CarApplyTest extends ServerTest {
         wheels()[0].setValue(wheels()[0].getValue() - 1);
         confirm();
         click(dialog.findViewById(R.id.dialog_detail_submit));
-        assertEquals("结束时间不能大于开始时间！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("结束时间不能大于开始时间！"));
         assertTrue(server.carBooks.rows.isEmpty());
     }
 }

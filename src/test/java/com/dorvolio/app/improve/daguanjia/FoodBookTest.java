@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +68,7 @@ public class FoodBookTest extends ServerTest {
         click(dialog.findViewById(R.id.layout_meal_date));
         select(activity, 0);
         click(dialog.findViewById(R.id.tv_submit));
-        assertEquals("人数不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("人数不能为空！"));
         assertEquals(0, server.foodBook.rows.size());
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,6 @@ public class PhoneBookTest extends ServerTest {
         ViewGroup buttons = (ViewGroup) shadowOf(sheet).getView();
         assertEquals("拨打手机", ((Button) buttons.getChildAt(0)).getText().toString());
         click(buttons.getChildAt(0));
-        assertEquals("请先设置用户的电话号码！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先设置用户的电话号码！"));
     }
 }

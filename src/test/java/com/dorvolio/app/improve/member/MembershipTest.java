@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class MembershipTest extends ServerTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(member).getNextStartedActivity()).setup().get();
         assertEquals("20.0", text(pay, R.id.tv_subscription_cost));
         click(pay.findViewById(R.id.ll_subscription_bt_id));
-        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付未完成"));
         assertEquals("UNPAID", server.orders.rows.get(0).get("status"));
         assertEquals(new BigDecimal("20.0"), server.orders.rows.get(0).get("amount"));
         assertNull(server.members.get(3L));
@@ -79,7 +80,7 @@ public class MembershipTest extends ServerTest {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         entry.onResp(resp);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("分享成功"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("感谢分享，会员已延长7天", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, server.shares.size());

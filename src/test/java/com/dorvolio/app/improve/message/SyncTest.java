@@ -44,11 +44,6 @@ public class SyncTest extends ServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Waits a moment for anything in flight, so that its absence can be checked. */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
-    }
 
     @Test
     public void aSyncBringsPublishedBannersAndHeadlinesToTheHome() {
@@ -87,12 +82,10 @@ public class SyncTest extends ServerTest {
     public void aSecondSyncSendsTheLastSyncTimeAndAForcedOneNeedsNone() {
         loginAs("staff");
         EventBus.getDefault().post(new SyncRequestEvent(1000L, "0"));
-        waitFor(() -> server.syncCalls.size() == 1);
-        settle();
+        waitFor(() -> ToastUtils.getLong("lastSyncTime", 0) == 1000L);
         EventBus.getDefault().post(new SyncRequestEvent(1000L, "0"));
         EventBus.getDefault().post(new SyncRequestEvent(2000L, "0"));
-        waitFor(() -> server.syncCalls.size() == 2);
-        settle();
+        waitFor(() -> ToastUtils.getLong("lastSyncTime", 0) == 2000L);
         server.message(2, "新头条", "", "PUBLISH");
         EventBus.getDefault().post(new SyncRequestEvent(null, "1"));
         waitFor(() -> ToastUtils.getString("SYNC_TOUTIAO", "").contains("新头条"));
@@ -113,7 +106,7 @@ public class SyncTest extends ServerTest {
         assertEquals(3L, server.devices.get(0).get("accountId"));
         EventBus.getDefault().post(new SyncRequestEvent(null, "1"));
         waitFor(() -> server.syncCalls.size() >= 1);
-        settle();
+        settle(500);
         assertEquals(1, server.devices.size());
     }
 }

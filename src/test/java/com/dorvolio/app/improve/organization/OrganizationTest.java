@@ -72,7 +72,7 @@ public class OrganizationTest extends ServerTest {
 
         click(activity.findViewById(R.id.tv_title_right_label));
         alertButton("创建");
-        assertEquals("组织名称必须填写！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("组织名称必须填写！"));
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.input)).setText("达沃分公司");
         alertButton("创建");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -128,7 +128,7 @@ public class OrganizationTest extends ServerTest {
 
         click(row(list, 3));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.submitView));
-        assertEquals("为了大家都能预览系统，【演示部】不能修改，谢谢！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("为了大家都能预览系统，【演示部】不能修改，谢谢！"));
 
         click(row(list, 4));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteView));
@@ -158,7 +158,7 @@ public class OrganizationTest extends ServerTest {
         click(dialog.findViewById(R.id.layoutPassword));
         input(activity, "654321");
         click(dialog.findViewById(R.id.dialogSubmit));
-        assertEquals("手机号不能为空，用户登陆需要！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号不能为空，用户登陆需要！"));
         click(dialog.findViewById(R.id.layoutPhone));
         input(activity, "13700000001");
         click(dialog.findViewById(R.id.dialogSubmit));

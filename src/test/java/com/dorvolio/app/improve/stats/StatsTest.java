@@ -84,8 +84,7 @@ public class StatsTest extends ServerTest {
         server.tasks.rows.get(0).put("num", 80L);
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            long until = System.currentTimeMillis() + 300;
-            waitFor(() -> System.currentTimeMillis() > until);
+            settle(300);
         }
         assertEquals("60", text(row(list, 0), R.id.pd_finish_num));
     }

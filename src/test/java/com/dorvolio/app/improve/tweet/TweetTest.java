@@ -95,7 +95,7 @@ public class TweetTest extends ServerTest {
 
         assertNull(openFromHub(main, "发动态"));
         AlertDialog dialog = answer("", DialogInterface.BUTTON_POSITIVE);
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入内容"));
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 

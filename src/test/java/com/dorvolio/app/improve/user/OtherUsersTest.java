@@ -150,8 +150,7 @@ public class OtherUsersTest extends ServerTest {
     @Test
     public void theUpdateScreenShowsOnlyForANewerVersion() {
         MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        settle(500);
         assertNull(shadowOf(same).getNextStartedActivity());
 
         server.version.put("versionCode", 2);

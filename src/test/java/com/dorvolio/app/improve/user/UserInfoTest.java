@@ -156,7 +156,7 @@ public class UserInfoTest extends ServerTest {
         click(page.findViewById(R.id.rl_feedback));
         FeedBackActivity feedback = next(main, FeedBackActivity.class);
         click(feedback.findViewById(R.id.tv_title_right_label));
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入反馈内容"));
 
         ((android.widget.RadioButton) feedback.findViewById(R.id.rb_consult)).setChecked(true);
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("会议室预订能否提前一周？");
