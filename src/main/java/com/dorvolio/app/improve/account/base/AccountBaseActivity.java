@@ -12,10 +12,10 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
 import com.dorvolio.app.api.ApiRequests;
+import com.dorvolio.app.api.ResultHandler;
 import com.dorvolio.app.improve.base.activities.BaseActivity;
 import com.dorvolio.app.improve.bean.base.ResultBean;
 import com.dorvolio.app.improve.dialog.ConfirmDialog;
-import com.dorvolio.app.improve.utils.JsonUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -56,7 +56,7 @@ public abstract class AccountBaseActivity extends BaseActivity {
      * 请求期间显示等待框；服务器接受时把结果交给 onOk，拒绝时提示服务器的消息
      */
     protected <T> TextHttpResponseHandler resultHandler(final TypeToken<ResultBean<T>> type, final OnResult<T> onOk) {
-        return new TextHttpResponseHandler() {
+        return new ResultHandler<T>(type.getType()) {
             @Override
             public void onStart() {
                 showWaitDialog(R.string.loading);
@@ -73,13 +73,8 @@ public abstract class AccountBaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                ResultBean<T> result = JsonUtils.getGson().fromJson(responseString, type.getType());
-                if (result.isOk()) {
-                    onOk.onResult(result.getResult());
-                } else {
-                    showToast(result.getMessage());
-                }
+            protected void onOk(T result) {
+                onOk.onResult(result);
             }
         };
     }
