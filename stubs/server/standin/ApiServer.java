@@ -907,9 +907,10 @@ public class ApiServer {
 
     /** The rota day as the app sends it: the date kept as a Date, the leader id as one number (the first of a list). */
     static void rotaRow(Map<String, String> params, Map<String, Object> row) throws ApiException {
+        java.util.Date date = params.containsKey("rotaDate") ? time(params.get("rotaDate") + " 00:00") : null;
         Table.copy(params, row, ROTA_FIELDS);
-        if (params.containsKey("rotaDate")) {
-            row.put("rotaDate", time(params.get("rotaDate") + " 00:00"));
+        if (date != null) {
+            row.put("rotaDate", date);
         }
         String leaderId = params.get("leaderId");
         row.put("leaderId", leaderId == null || leaderId.split(",")[0].isEmpty() ? null : Long.valueOf(leaderId.split(",")[0]));
@@ -927,7 +928,9 @@ public class ApiServer {
         });
         route("rota/add", r -> {
             r.user();
-            rotaRow(r.params, rota.add(new LinkedHashMap<>()));
+            Map<String, Object> row = new LinkedHashMap<>();
+            rotaRow(r.params, row);
+            rota.add(row);
             return "添加成功";
         });
         route("rota/modify", r -> {
@@ -944,8 +947,13 @@ public class ApiServer {
             r.user();
             String date = r.get("rotaDate");
             Map<String, Object> row = rota.rows.stream().filter(d -> day(d.get("rotaDate")).equals(date)).findFirst()
-                    .orElseGet(() -> rota.add(new LinkedHashMap<>()));
-            rotaRow(r.params, row);
+                    .orElse(null);
+            if (row != null) {
+                rotaRow(r.params, row);
+            } else {
+                rotaRow(r.params, row = new LinkedHashMap<>());
+                rota.add(row);
+            }
             return "修改成功";
         });
         route("phoneBook/staff", r -> {

@@ -20,7 +20,7 @@ public class Table {
     public final Map<Long, java.util.Date> created = new java.util.HashMap<>();
     private long nextId = 1;
 
-    /** Adds a record made of the named fields of the request (absent ones stay out, blank ones are null). */
+    /** Adds a record made of the named fields of the request (absent ones stay out, blank text stays blank). */
     public Map<String, Object> add(Map<String, String> params, String... fields) {
         Map<String, Object> row = new LinkedHashMap<>();
         created.put(nextId, new java.util.Date());
@@ -39,11 +39,15 @@ public class Table {
         return row;
     }
 
+    /** Fields the app reads as numbers or times: sent blank, they are kept as null. */
+    static final java.util.Set<String> NOT_TEXT = java.util.Set.of("sort", "companyId", "deptId", "xh", "isActive",
+            "isNeedAudit", "members", "leaderId", "userId", "startTime", "endTime", "type");
+
     static void copy(Map<String, String> params, Map<String, Object> row, String... fields) {
         for (String field : fields) {
             if (params.containsKey(field)) {
                 String value = params.get(field);
-                row.put(field, value.isEmpty() ? null : value);
+                row.put(field, value.isEmpty() && NOT_TEXT.contains(field) ? null : value);
             }
         }
     }

@@ -50,6 +50,23 @@ public class PhoneBookTest extends ServerTest {
     }
 
     @Test
+    public void contactsAddedWithoutADepartmentAreListed() {
+        loginAs("admin");
+        RecyclerView list = open();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        for (String name : new String[]{"陈晨", "周一"}) {
+            click(activity.findViewById(R.id.tv_title_right_label));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            click(dialog.findViewById(R.id.edit_phone_book_manage_name));
+            input(activity, name);
+            click(dialog.findViewById(R.id.submit_add_phone));
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("陈晨", text(row(list, 0), R.id.tv_userName));
+        assertEquals("周一", text(row(list, 1), R.id.tv_userName));
+    }
+
+    @Test
     public void addEditAndDeleteAContact() {
         loginAs("admin");
         RecyclerView list = open();

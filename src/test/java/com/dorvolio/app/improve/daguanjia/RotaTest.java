@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.dorvolio.app.R;
 import com.dorvolio.app.ServerTest;
+import com.dorvolio.app.improve.account.AccountManager;
+import com.dorvolio.app.improve.bean.User;
 import com.dorvolio.app.improve.daguanjia.rota.RotaDetailActivity;
 import com.dorvolio.app.improve.main.MainActivity;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,6 +46,16 @@ public class RotaTest extends ServerTest {
 
     private static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsIsRefused() {
+        User user = loginAs("admin");
+        AccountManager.saveUser(server.gson.fromJson(server.gson.toJson(user).replace(user.getToken(), "ended"), User.class));
+        open();
+        EmptyLayout state = (EmptyLayout) activity.findViewById(R.id.error_layout);
+        waitFor(() -> "未登录".equals(text(state, R.id.empty_message)));
+        assertEquals(EmptyLayout.NETWORK_ERROR, state.getErrorState());
     }
 
     @Test

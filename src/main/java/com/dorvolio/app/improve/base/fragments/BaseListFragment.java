@@ -48,7 +48,13 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            onDataLoaded(JsonUtils.getGson().<ResultBean<PageBean<T>>>fromJson(responseString, getResultType()));
+            ResultBean<PageBean<T>> result = JsonUtils.getGson().fromJson(responseString, getResultType());
+            if (!result.isOk()) {
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
+                errorView.setErrorMessage(result.getMessage());
+                return;
+            }
+            onDataLoaded(result);
         }
 
         @Override
@@ -183,12 +189,10 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
         }
     }
 
+    /**
+     * 只收到服务器接受的一页；拒绝的在 responseHandler 中显示其消息
+     */
     protected void onDataLoaded(ResultBean<PageBean<T>> result) {
-        if (!result.isOk()) {
-            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
-            errorView.setErrorMessage(result.getMessage());
-            return;
-        }
         pageBean = result.getResult();
         if (isFirstPage) {
             adapter.clear();
