@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 竖排的索引字母条：按住或滑过某个字母时告诉监听者
+ * 竖排的索引字母条：按住或滑过某个字母时告诉监听者，抬起手指时也告诉它
  */
 public class IndexView extends View {
 
@@ -16,6 +16,8 @@ public class IndexView extends View {
 
     public interface OnIndexTouchListener {
         void onIndexTouch(String letter);
+
+        void onIndexTouchEnd();
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,7 +45,10 @@ public class IndexView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int index = (int) (event.getY() / getHeight() * LETTERS.length());
-        if (listener != null && index >= 0 && index < LETTERS.length()) {
+        int action = event.getActionMasked();
+        if (listener != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            listener.onIndexTouchEnd();
+        } else if (listener != null && index >= 0 && index < LETTERS.length()) {
             listener.onIndexTouch(LETTERS.substring(index, index + 1));
         }
         return true;

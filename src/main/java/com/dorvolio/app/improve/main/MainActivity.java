@@ -1,5 +1,6 @@
 package com.dorvolio.app.improve.main;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -121,6 +122,26 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         TabLayout.Tab tab = mTabBar.getTabAt(Integer.parseInt(event.getTab()));
         if (tab != null) {
             tab.select();
+        }
+    }
+
+    /**
+     * 页面用 getActivity() 启动的界面，其结果交给各页面及其子页面
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0) {
+            dispatchResult(getSupportFragmentManager().getFragments(), requestCode, resultCode, data);
+        }
+    }
+
+    private static void dispatchResult(List<Fragment> fragments, int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+                dispatchResult(fragment.getChildFragmentManager().getFragments(), requestCode, resultCode, data);
+            }
         }
     }
 

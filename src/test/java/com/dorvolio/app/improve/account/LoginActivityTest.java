@@ -71,4 +71,11 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("staff", ((EditText) again.findViewById(R.id.et_login_username)).getText().toString());
     }
+
+    @Test
+    public void weChatSignInWithoutWeChatSaysSo() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.ib_login_wx));
+        assertTrue(ShadowToast.showedToast("未安装微信"));
+    }
 }

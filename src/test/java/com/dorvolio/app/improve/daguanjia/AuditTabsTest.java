@@ -95,13 +95,17 @@ public class AuditTabsTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         click(row(list, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_detail_submit));
-        CarAssignActivity assign = Robolectric.buildActivity(CarAssignActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.content.Intent started = shadowOf(main).getNextStartedActivity();
+        CarAssignActivity assign = Robolectric.buildActivity(CarAssignActivity.class, started).setup().get();
         RecyclerView cars = (RecyclerView) assign.findViewById(R.id.recycler);
         waitFor(() -> cars.getAdapter().getItemCount() == 2);
         click(row(cars, 1));
         confirmDialog();
         waitFor(assign::isFinishing);
         assertEquals("浙A67890", server.carBooks.rows.get(0).get("carNum"));
+        assertEquals("待审批", text(row(list, 0), R.id.tvStatus));
+        shadowOf(main).receiveResult(started, shadowOf(assign).getResultCode(), null);
+        waitFor(() -> "通过".equals(text(row(list, 0), R.id.tvStatus)));
 
         loginAs("staff");
         MainActivity applicant = Robolectric.buildActivity(MainActivity.class).setup().get();

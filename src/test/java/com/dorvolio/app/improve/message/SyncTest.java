@@ -64,7 +64,7 @@ public class SyncTest extends ServerTest {
     }
 
     @Test
-    public void closingTheNotificationBarMarksTheNotificationsRead() {
+    public void closedNotificationsStayHiddenWhenANewOneArrives() {
         server.message(3, "下午三点停电", "", "PUBLISH");
         loginAs("staff");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,6 +76,11 @@ public class SyncTest extends ServerTest {
         assertEquals(0, ToastUtils.getInt("SYNC_MESSAGE_NOTIFY_OPEN", 1));
         assertTrue(ToastUtils.getString("SYNC_NOTIFY", "").contains("\"status\":\"READED\""));
         assertEquals(View.GONE, Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.ll_notify_bar).getVisibility());
+
+        server.message(3, "明早九点开会", "", "PUBLISH");
+        EventBus.getDefault().post(new SyncRequestEvent(null, "1"));
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("明早九点开会", text(bar, R.id.tv_notify));
     }
 
     @Test

@@ -25,6 +25,9 @@ import com.dorvolio.app.improve.event.SyncRequestEvent;
 import com.dorvolio.app.improve.sys.RoleInfoFragment;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,9 +104,27 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_login_forget_pwd:
                 RetrieveActivity.show(this);
                 break;
+            case R.id.ib_login_wx:
+                loginWeChat();
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 请微信授权登录，授权结果由 WXEntryActivity 接收
+     */
+    private void loginWeChat() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id));
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.showToast(getString(R.string.share_no_wechat));
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "login";
+        api.sendReq(req);
     }
 
     private void login() {

@@ -206,9 +206,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             headline.setText(item.getTitle());
             mSyncToutiao.addView(headline);
         }
-        mSyncToutiao.startFlipping();
+        if (mSyncToutiao.getChildCount() > 0) {
+            mSyncToutiao.startFlipping();
+        } else {
+            mSyncToutiao.stopFlipping();
+        }
         StringBuilder notices = new StringBuilder();
         for (MessageItem item : synced("SYNC_NOTIFY")) {
+            if ("READED".equals(item.getStatus())) {
+                continue;
+            }
             notices.append(notices.length() == 0 ? "" : "；").append(item.getTitle());
         }
         ((TextView) getView().findViewById(R.id.tv_notify)).setText(notices);

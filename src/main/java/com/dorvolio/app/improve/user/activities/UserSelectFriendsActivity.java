@@ -121,6 +121,11 @@ public class UserSelectFriendsActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onIndexTouchEnd() {
+                mTvIndexShow.setVisibility(View.GONE);
+            }
         });
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
