@@ -946,12 +946,11 @@ public class ApiServer {
         route("rota/modifyDetail", r -> {
             r.user();
             String date = r.get("rotaDate");
-            Map<String, Object> row = rota.rows.stream().filter(d -> day(d.get("rotaDate")).equals(date)).findFirst()
+            Map<String, Object> found = rota.rows.stream().filter(d -> day(d.get("rotaDate")).equals(date)).findFirst()
                     .orElse(null);
-            if (row != null) {
-                rotaRow(r.params, row);
-            } else {
-                rotaRow(r.params, row = new LinkedHashMap<>());
+            Map<String, Object> row = found != null ? found : new LinkedHashMap<>();
+            rotaRow(r.params, row);
+            if (found == null) {
                 rota.add(row);
             }
             return "修改成功";
