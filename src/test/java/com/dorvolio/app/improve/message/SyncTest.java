@@ -75,7 +75,10 @@ public class SyncTest extends ServerTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(0, ToastUtils.getInt("SYNC_MESSAGE_NOTIFY_OPEN", 1));
         assertTrue(ToastUtils.getString("SYNC_NOTIFY", "").contains("\"status\":\"READED\""));
+        long synced = ToastUtils.getLong("lastSyncTime", 0);
         assertEquals(View.GONE, Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.ll_notify_bar).getVisibility());
+        // The new page's tweets start a sync of their own; a request made while it runs is dropped.
+        waitFor(() -> ToastUtils.getLong("lastSyncTime", 0) > synced);
 
         server.message(3, "明早九点开会", "", "PUBLISH");
         EventBus.getDefault().post(new SyncRequestEvent(null, "1"));
