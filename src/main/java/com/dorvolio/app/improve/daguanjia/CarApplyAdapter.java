@@ -76,9 +76,9 @@ public class CarApplyAdapter extends BaseAdapter2<CarReservation> {
         // Shows only the clock times, e.g. 08:30-17:00. The end day is not shown, so a booking
         // ending on a later day reads as one same-day range.
         carApplyHolder.tvBookTime.setText(startTime + "-" + endTime);
-        // A status other than NEW, AGREE or REJECT keeps this pending label, and no colour is set
-        // for it here.
+        // A status other than NEW, AGREE or REJECT keeps this pending label and colour.
         String stateStr="待审批";
+        carApplyHolder.tvStatus.setTextColor(pendingColor);
         String status=reservation.getStatus();
         if (status.equals("NEW")) {
             stateStr ="待审批";

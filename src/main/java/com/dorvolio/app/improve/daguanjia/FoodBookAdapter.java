@@ -87,8 +87,9 @@ public class FoodBookAdapter extends BaseAdapter2<MealReservation> {
         viewHolder.tvFoodDate.setText(strBuf.length() > 1 ? strBuf.substring(0, strBuf.length()-1) : strBuf.toString());
         viewHolder.tvFoodTime.setText(item.getFoodTime());
         String statuStr = item.getStatus();
-        // The text defaults to pending. Only NEW, AGREE and REJECT set a colour.
+        // The text and colour default to pending.
         String statu = "待审批";
+        viewHolder.tvStatus.setTextColor(pendingColor);
         if (statuStr.equals("NEW")) {
             statu = "待审批";
             viewHolder.tvStatus.setTextColor(pendingColor);

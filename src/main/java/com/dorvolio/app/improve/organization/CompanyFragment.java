@@ -224,7 +224,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         mJoinOrg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedOrg is assigned only in onItemClick.
+                // selectedOrg is assigned only in onItemClick; with no row selected there is nothing to join.
+                if (selectedOrg == null) return;
                 OrganizationJoinEvent event = new OrganizationJoinEvent(selectedOrg.getName(), selectedOrg.getOfficeId());
                 EventBus.getDefault().post(event);
                 getHostActivity().finish();
@@ -267,9 +268,11 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         // branch sends.
         nameView.setTag(user.getName());
         if (user.getRole() == 0) {
-            user.setRole(1);
+            onItemClick(position, id);
         } else {
             user.setRole(0);
+            selectedOrg = null;
+            adapter.notifyDataSetChanged();
         }
         deleteView.setVisibility(View.VISIBLE);
         // The label "提交修改" sends view_submit to the modify branch. Only the label "提交" goes to the
@@ -371,6 +374,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                                     com.dorvolio.app.ToastUtils.showToast(result.getMessage(), 0);
                                                 }
                                                 refresh();
+                                            } else if (result != null && result.getMessage() != null) {
+                                                com.dorvolio.app.ToastUtils.showToast(result.getMessage(), 0);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -421,7 +426,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                            com.dorvolio.app.ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
                         }
                     });
 

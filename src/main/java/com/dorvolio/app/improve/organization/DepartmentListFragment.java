@@ -221,6 +221,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       // Opens the dialog in add mode only if none is showing. Delete and invite code are hidden
       // because a new department has neither.
       if (editDialog==null || !editDialog.isShowing()) {
+         departmentId = null;
          this.createEditDialog().show();
          deleteView.setVisibility(View.GONE); //隐藏删除按钮
          inviteCodeLayout.setVisibility(View.GONE); //隐藏邀请码
@@ -332,10 +333,15 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
             InputDataActivity.startInput(getActivity(), phoneView.getId(), "部门电话",100,(String)phoneView.getTag(), false, "department");
             break;
          case R.id.inviteHelpView: //邀请说明
-            // hide keeps the dialog and the values entered so far, unlike cancel.
+            // hide keeps the dialog and the values entered so far, unlike cancel; closing the help shows it again.
             editDialog.hide();
             b_2 inviteHelpAlert = new b_2("邀请说明","1、邀请码注册，无需审核；\n2、注册时，填写邀请码，可以直接加入部门\n3、请以任何方式告诉同事本部门邀请码"
-               , null, new String[]{"关闭"}, null, getActivity(), b_2.c_2.Alert, null);
+               , null, new String[]{"关闭"}, null, getActivity(), b_2.c_2.Alert, new com.bigkoo.a.f() {
+                  @Override
+                  public void a(Object alertView, int position) {
+                     editDialog.show();
+                  }
+               });
             inviteHelpAlert.e();
             break;
          case R.id.sortItem: //排序
@@ -461,6 +467,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
 
                   @Override
                   public void onFailure(int statusCode, Header[] headers, String throwable, Throwable error) {
+                     ToastUtils.showToast("提交失败，失败信息："+error.getMessage());
                   }
                });
             }

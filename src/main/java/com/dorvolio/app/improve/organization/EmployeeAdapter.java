@@ -56,8 +56,11 @@ public class EmployeeAdapter extends BaseAdapter2<Staff> {
                 break;
             case "REJECT":
                 holder.tvStatus.setText("驳回");
+                holder.tvStatus.setTextColor(defaultColor);
                 break;
             default:
+                holder.tvStatus.setText(status);
+                holder.tvStatus.setTextColor(defaultColor);
                 break;
         }
         holder.tvPassword.setText(Staff.getPassword());

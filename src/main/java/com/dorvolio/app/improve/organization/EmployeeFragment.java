@@ -148,8 +148,11 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 	public void onDestroyView() {
 		super.onDestroyView();
 		// This releases the bindings made in onCreateView, so that views are not held after the
-		// view is destroyed.
+		// view is destroyed, and closes a dialog still showing so that its window does not leak.
 		unbinder.unbind();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 
 
 	}
@@ -261,6 +264,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		// open is ignored. The new form hides delete and approve, since there is no existing
 		// employee to act on.
 		if (dialog == null || !this.dialog.isShowing()) {
+			employeeId = null;
 			Dialog dialog1 = createDialog();
 			dialog1.show();
 			btnDelete.setVisibility(View.GONE);
@@ -393,7 +397,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 			case R.id.dialogDelete: {
 
 				// Department id 4 is refused with a toast, both here and on submit.
-				if (deptId == 4) {
+				if (deptId != null && deptId == 4) {
 					ToastUtils.showToast("为了大家都能预览系统，【演示部】的员工不能修改，谢谢！");
 				} else {
 					//   删除
@@ -605,7 +609,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 												ApiRequests.modifyEmployee(employeeId, SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
 													@Override
 													public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+														ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
 													}
 
 													@Override

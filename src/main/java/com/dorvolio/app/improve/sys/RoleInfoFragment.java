@@ -178,21 +178,21 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
         llCommonUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performLogin("", "123456");
+                performLogin("", ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password)));
             }
         });
 
         llDeptUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performLogin("", "123456");
+                performLogin("", ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password)));
             }
         });
 
         llSysUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performLogin("", "123456");
+                performLogin("", ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password)));
             }
         });
 
@@ -246,6 +246,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure(statusCode, headers, responseString, e);
+                    return;
                 }
                 EventBus.getDefault().post(new LoginStateEvent());
             }
@@ -600,7 +601,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                            ToastUtils.showToast("" + throwable.getMessage());
                         }
 
                         @Override

@@ -128,6 +128,23 @@ public class RegisterAndPasswordTest extends ServerTest {
     }
 
     @Test
+    public void aClearedOldPasswordHidesItsDeleteIconAndTheFormClosesWithoutFocus() {
+        loginAs("staff");
+        org.robolectric.android.controller.ActivityController<ResetPasswordActivity> controller =
+                Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+        ResetPasswordActivity reset = controller.get();
+        type(reset, R.id.et_old_password, "123456");
+        type(reset, R.id.et_reset_pwd, "654321");
+        type(reset, R.id.et_old_password, "");
+        assertEquals(android.view.View.GONE, reset.findViewById(R.id.iv_old_password_del).getVisibility());
+        reset.findViewById(R.id.et_old_password).setFocusable(false);
+        reset.findViewById(R.id.et_reset_pwd).setFocusable(false);
+        org.junit.Assert.assertNull(reset.getCurrentFocus());
+        click(reset.findViewById(R.id.tv_extra));
+        controller.destroy();
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_change_account));

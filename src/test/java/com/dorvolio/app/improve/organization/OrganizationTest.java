@@ -96,6 +96,8 @@ public class OrganizationTest extends ServerTest {
         ((SearchView) activity.findViewById(R.id.header_search)).setQuery("达沃", false);
         click(activity.findViewById(R.id.header_submit));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(activity.findViewById(R.id.join_company));
+        assertTrue(joined.isEmpty());
         click(row(list, 0));
         click(activity.findViewById(R.id.join_company));
         assertEquals("达沃科技", joined.get(0).getName());
@@ -126,15 +128,26 @@ public class OrganizationTest extends ServerTest {
         click(edit.findViewById(R.id.submitView));
         waitFor(() -> "0571-88880005".equals(added.get("phone")));
 
+        click(edit.findViewById(R.id.inviteHelpView));
+        alertButton("关闭");
+        assertTrue(edit.isShowing());
+
         click(row(list, 3));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitView));
+        Dialog demo = ShadowDialog.getLatestDialog();
+        click(demo.findViewById(R.id.submitView));
         assertTrue(ShadowToast.showedToast("为了大家都能预览系统，【演示部】不能修改，谢谢！"));
+        click(demo.findViewById(R.id.dialog_close));
+        click(activity.findViewById(R.id.tv_title_right_label));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.nameItem));
+        input(activity, "后勤部");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitView));
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
 
         click(row(list, 4));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteView));
         confirmDelete();
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals(4, server.departments.rows.size());
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, server.departments.rows.size());
     }
 
     @Test
@@ -173,11 +186,25 @@ public class OrganizationTest extends ServerTest {
         confirmDelete();
         waitFor(() -> pending.getAdapter().getItemCount() == 0);
         assertEquals("AGREE", employee.get("status"));
+        click(activity.findViewById(R.id.tv_title_right_label));
+        Dialog blank = ShadowDialog.getLatestDialog();
+        click(blank.findViewById(R.id.layoutDeptName));
+        wheels()[0].setValue(1);
+        confirm();
+        click(blank.findViewById(R.id.layoutName));
+        input(activity, "林峰");
+        click(blank.findViewById(R.id.layoutPhone));
+        input(activity, "13700000002");
+        click(blank.findViewById(R.id.dialogSubmit));
+        assertTrue(ShadowToast.showedToast("密码不能为空！"));
+        assertEquals(1, server.employees.rows.size());
+        click(blank.findViewById(R.id.dialogClose));
 
         EmployeeTabActivity employees = Robolectric.buildActivity(EmployeeTabActivity.class, openFromHub(main(), "员工管理")).setup().get();
         RecyclerView all = (RecyclerView) employees.findViewById(R.id.recycler);
         waitFor(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("周杰", ((TextView) row(all, 0).findViewById(R.id.tv_name)).getText().toString());
+        click(row(all, 0));
         click(row(all, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete));
         confirmDelete();

@@ -101,12 +101,13 @@ public class ResetPasswordActivity extends AccountBaseActivity
 
       @Override
       public void afterTextChanged(Editable s) {
-        // The submit highlight here depends only on the trimmed new password having at least 6
-        // characters. For example, "12345" keeps the default look and "123456" highlights it.
+        // The submit is highlighted when the old password is not empty and the trimmed new password
+        // has at least 6 characters. For example, "12345" keeps the default look and "123456"
+        // highlights it.
         String pwd = mEtResetPwd.getText().toString().trim();
         int length = s.length();
 
-        if (length >= 0 && !TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
+        if (length > 0 && !TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
           //  显示删除按钮
           mIvOldPasswordDel.setVisibility(View.VISIBLE);
           llOldPassword.setBackgroundResource(R.drawable.input_bg_focus);
@@ -188,7 +189,9 @@ public class ResetPasswordActivity extends AccountBaseActivity
   protected void onDestroy() {
     super.onDestroy();
     // 关闭软键盘
-    hideKeyboard(getCurrentFocus().getWindowToken());
+    if (getCurrentFocus() != null) {
+      hideKeyboard(getCurrentFocus().getWindowToken());
+    }
     mLlRetrieveBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
   }
 
@@ -286,7 +289,9 @@ public class ResetPasswordActivity extends AccountBaseActivity
         mEtResetPwd.setText(null);
         break;
       case R.id.tv_extra:
-        hideKeyboard(getCurrentFocus().getWindowToken());
+        if (getCurrentFocus() != null) {
+          hideKeyboard(getCurrentFocus().getWindowToken());
+        }
         break;
     }
   }

@@ -162,7 +162,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                     // read the new data.
                     showUser(result);
                     AccountManager.saveUser(result);
-                } else {
+                } else if (isUploading) {
                     ToastUtils.showToast("上传头像失败：" + response.getMessage());
                 }
                 // Runs after both server success and a server-reported error, so the temp file is
@@ -299,9 +299,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
-        // Clears any upload flag left from before the pause. Callbacks that arrive later are
-        // treated as a plain fetch.
-        isUploading = false;
+        // Clears an upload flag left from before the pause, unless the picked file is still being
+        // uploaded (the picker hands it over before this resume).
+        if (portraitFile == null || !portraitFile.exists()) {
+            isUploading = false;
+        }
         // The statistics and progress entries are shown only to logged-in admins, and this is
         // checked again on every resume.
         if (!AccountManager.isLoggedIn() || !AccountManager.getCurrentUser().isAdmin()) {
@@ -344,6 +346,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             // 显示未登录状态
             showLoggedOut();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -434,7 +442,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void adjustTopPadding() {
         if (mRlShowInfo != null) {
             int statusBarHeight = DisplayUtils.getStatusBarHeight(getContext());
-            mRlShowInfo.setPadding(mRlShowInfo.getLeft(), statusBarHeight, mRlShowInfo.getRight(), mRlShowInfo.getBottom());
+            mRlShowInfo.setPadding(mRlShowInfo.getPaddingLeft(), statusBarHeight, mRlShowInfo.getPaddingRight(), mRlShowInfo.getPaddingBottom());
         }
     }
 
