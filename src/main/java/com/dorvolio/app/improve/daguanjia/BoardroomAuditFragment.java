@@ -348,8 +348,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                                         }
 
                                         BoardroomAuditFragment.this.refresh();
-                                    }
-                                    if ((correct.getMessage() != null)&&(!"".equals(correct.getMessage()))){
+                                    } else if ((correct.getMessage() != null)&&(!"".equals(correct.getMessage()))){
                                         ToastUtils.showToast(correct.getMessage(),Toast.LENGTH_SHORT);
                                     }
 

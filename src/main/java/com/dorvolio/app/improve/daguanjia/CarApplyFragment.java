@@ -443,7 +443,9 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                                 e.printStackTrace();
                                 onFailure(-1,headers,responseString,e);   }  }
                         @Override
-                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) { }
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            ToastUtils.showToast("" + throwable.getMessage());
+                        }
                         });}
                 break;
             case R.id.ll_people_count:
@@ -472,8 +474,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                                             if (resultBean.getMessage() != null)
                                                 ToastUtils.showToast(resultBean.getMessage(), 0);
                                             refresh();
-                                        }
-                                        if(resultBean.getMessage() !=null && resultBean.getMessage()!="")
+                                        } else if (resultBean.getMessage() != null && !"".equals(resultBean.getMessage()))
                                             ToastUtils.showToast(resultBean.getMessage(),0);
 
                                     } catch (Exception e) {
@@ -505,8 +506,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
                                             if (resultBean.getMessage() != null)
                                                 ToastUtils.showToast(resultBean.getMessage(), 0);
                                             refresh();
-                                        }
-                                        if (resultBean.getMessage() != null && resultBean.getMessage() != "")
+                                        } else if (resultBean.getMessage() != null && !"".equals(resultBean.getMessage()))
                                             ToastUtils.showToast(resultBean.getMessage(), 0);
 
                                     } catch (Exception e) {

@@ -508,8 +508,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                                 ToastUtils.showToast(resultBean2.getMessage(), 0);
                                             }
                                             refresh();
-                                        }
-                                        if(resultBean2.getMessage()!=null&&resultBean2.getMessage()!="") {
+                                        } else if (resultBean2.getMessage() != null && !"".equals(resultBean2.getMessage())) {
                                             ToastUtils.showToast(resultBean2.getMessage(),0);
                                         }
                                     } catch (Exception ex) {
@@ -547,8 +546,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                                 ToastUtils.showToast(resultBean2.getMessage(), 0);
                                             }
                                             refresh();
-                                        }
-                                        if(resultBean2.getMessage()!=null&&resultBean2.getMessage()!="") {
+                                        } else if (resultBean2.getMessage() != null && !"".equals(resultBean2.getMessage())) {
                                             ToastUtils.showToast(resultBean2.getMessage(),0);
                                         }
                                     } catch (Exception ex) {
@@ -611,8 +609,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                                         ToastUtils.showToast(resultBean2.getMessage(), 0);
                                     }
                                     refresh();
-                                }
-                                if(resultBean2.getMessage()!=null&&resultBean2.getMessage()!="") {
+                                } else if (resultBean2.getMessage() != null && !"".equals(resultBean2.getMessage())) {
                                     ToastUtils.showToast(resultBean2.getMessage(),0);
                                 }
                             } catch (Exception ex) {
@@ -658,7 +655,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                         ApiRequests.modifyFoodBook(orderId,resion, member, otherTime, foodDate, foodTime, status,  rejectResion, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                                ToastUtils.showToast("" + throwable.getMessage());
                             }
 
                             @Override

@@ -28,8 +28,8 @@ public class PhoneBookAdapter extends BaseAdapter2<ContactInfo> {
      * alternate as expected.
      */
     private int redColor = 0xffeb333b;
-    private int whiteColor = 0xffffff;
-    private int greyColor = 0xf6f6f6;
+    private int whiteColor = 0xffffffff;
+    private int greyColor = 0xfff6f6f6;
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {

@@ -354,8 +354,11 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                                     ResultBean<String> resultBean = JsonUtils.getGson().fromJson(s, new TypeToken<ResultBean<String>>() {
                                     }.getType());
                                     // A missing or non-ok result returns here, leaving the dialog
-                                    // open with no toast.
+                                    // open with the server's message.
                                     if (resultBean == null || !resultBean.isOk()) {
+                                        if (resultBean != null && resultBean.getMessage() != null) {
+                                            ToastUtils.showToast(resultBean.getMessage(), 0);
+                                        }
                                         return;
                                     }
                                     if (loadingDialog.isShowing()) {
@@ -386,8 +389,9 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
                 String extension = extensionView.getTag() == null ? "" : (String) extensionView.getTag();
                 String phone = phoneView.getTag() == null ? "" : (String) phoneView.getTag();
                 String wechat = wechatView.getTag() == null ? "" : (String) wechatView.getTag();
-                // The user id comes from the displayed text, not the tag; empty text sends null.
-                Long userId = TextUtils.isEmpty(userIdView.getText()) ? null : Long.valueOf(userIdView.getText().toString());
+                // The user id comes from the tag, which keeps the whole number behind the shortened
+                // text; an empty one sends null.
+                Long userId = TextUtils.isEmpty((String) userIdView.getTag()) ? null : Long.valueOf((String) userIdView.getTag());
                 // The button label picks the branch: "提交" adds a record, and any other label
                 // modifies the record identified by recordId.
                 if (submitString.equals("提交")) {
@@ -427,7 +431,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
 
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                            ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
                         }
 
                         @Override

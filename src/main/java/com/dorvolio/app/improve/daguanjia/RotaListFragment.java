@@ -323,8 +323,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                         }
                                         // Reload the list so the removed record disappears.
                                         refresh();
-                                    }
-                                    if (result.getMessage() != null && !"".equals(result.getMessage())) {
+                                    } else if (result.getMessage() != null && !"".equals(result.getMessage())) {
                                         ToastUtils.showToast(result.getMessage(), Toast.LENGTH_SHORT);
                                     }
                                 } catch (Exception e) {

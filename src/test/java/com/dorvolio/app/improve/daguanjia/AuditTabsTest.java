@@ -78,8 +78,10 @@ public class AuditTabsTest extends ServerTest {
         click(dialog.findViewById(R.id.rl_rejectReason));
         input(main, "会议室维修");
         click(dialog.findViewById(R.id.btn_reject));
+        ShadowToast.reset();
         confirmDialog();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("REJECT", server.boardroomBooks.rows.get(1).get("status"));
         assertEquals("会议室维修", server.boardroomBooks.rows.get(1).get("rejectResion"));
     }
@@ -132,8 +134,12 @@ public class AuditTabsTest extends ServerTest {
         click(dialog.findViewById(R.id.layout_other));
         input(main, "人数超过标准");
         click(dialog.findViewById(R.id.tv_confirm));
+        ShadowToast.reset();
         confirmDialog();
         waitFor(() -> "REJECT".equals(server.foodBook.rows.get(1).get("status")));
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        settle(100);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("人数超过标准", server.foodBook.rows.get(1).get("rejectResion"));
 
         loginAs("staff");

@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -49,8 +50,11 @@ public class BoardroomTest extends ServerTest {
 
         click(row(list, 2));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        server.boardrooms.rows.get(0).remove("isActive");
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, server.boardrooms.rows.size());
+        click(row(list, 0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

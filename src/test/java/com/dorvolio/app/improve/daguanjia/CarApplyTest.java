@@ -56,9 +56,11 @@ public class CarApplyTest extends ServerTest {
 
         click(row(list, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_detail_cancel));
+        org.robolectric.shadows.ShadowToast.reset();
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(server.carBooks.rows.isEmpty());
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 
     @Test

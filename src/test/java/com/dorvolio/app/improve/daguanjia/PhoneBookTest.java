@@ -79,9 +79,13 @@ public class PhoneBookTest extends ServerTest {
         assertEquals("陈晨", text(dialog.getWindow().getDecorView(), R.id.tv_manager_name));
         click(dialog.findViewById(R.id.edit_phone_book_department_name));
         input(activity, "办公室");
+        click(dialog.findViewById(R.id.edit_phone_book_user_id));
+        input(activity, "1234567890");
         click(dialog.findViewById(R.id.submit_add_phone));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("陈晨", server.phoneBook.rows.get(3).get("userName"));
+        assertEquals("1234567890", String.valueOf(server.phoneBook.rows.get(3).get("userId")));
+        assertEquals(0xff, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) row(list, 0).findViewById(R.id.ll_line).getBackground()).getColor()));
 
         row(list, 0).performLongClick();
         Dialog edit = ShadowDialog.getLatestDialog();

@@ -199,7 +199,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
         // Active and audit are kept as "0"/"1" text, which btn_ok parses back to Integer.
         activeView.setText(item.getIsActive() == null ? "" : item.getIsActive().toString());
         needAuditView.setText(item.getIsNeedAudit() == null ? "" : item.getIsNeedAudit().toString());
-		if(item.getIsActive() == 1){
+		if(item.getIsActive() != null && item.getIsActive() == 1){
 			activeToggle.setOn();
 		}else {
 			activeToggle.setOff();
@@ -410,7 +410,9 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 						}
 
 						@Override
-						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {}
+						public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+							ToastUtils.showToast("提交失败，失败信息："+throwable.getMessage());
+						}
 
 					});
 				}

@@ -337,6 +337,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
                         }
                     });
 
