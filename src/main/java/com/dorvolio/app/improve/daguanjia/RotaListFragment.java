@@ -179,11 +179,11 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
     @Override
     protected void onDataLoaded(ResultBean<PageBean<DutyRoster>> result) {
         super.onDataLoaded(result);
-        // Picks a scroll target near today's roster. If no item's date is today, `index` stays 0.
+        // Picks a scroll target near today's roster. If no item's date is today, nothing scrolls.
         List<DutyRoster> dutyRosters = result.getResult().getItems();
         if (dutyRosters != null && !dutyRosters.isEmpty()) {
 
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < dutyRosters.size(); i++) {
                 long date = dutyRosters.get(i).getRotaDate().getTime();
                 if (DateUtils.isToday(date)) {
@@ -192,11 +192,13 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 }
             }
 
-            // Target is 5 rows past today, capped at the list size. With 20 items and today at 3,
-            // the target is 8. With 6 items and today at 3, it is 6.
+            if (index < 0) return;
+            // Target is 5 rows past today, capped at the page's last row, counted in the whole list
+            // (earlier pages come first). With 20 items and today at 3, the target is 8. With 6
+            // items and today at 3, it is 5.
             int min = dutyRosters.size() - index > 5 ? index + 5 :
-                    index + (dutyRosters.size() - index);
-            final int target = min;
+                    index + (dutyRosters.size() - index) - 1;
+            final int target = adapter.getItems().size() - dutyRosters.size() + min;
             // Posted so the scroll runs on a later pass of the UI queue, after
             // `super.onPageLoaded` has handled the page.
             mRecyclerView.post(new Runnable() {
@@ -284,7 +286,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 InputDataActivity.startInput(getActivity(), staffIdsView.getId(), "值班人员ID列表", 100, (String) staffIdsView.getTag(), false,"rota");
                 break;
             case R.id.modify_leaderId:
-                InputDataActivity.startInput(getActivity(), leaderIdView.getId(), "带班领导ID", 20, TextUtils.isEmpty(leaderIdView.getText()) ? "" : leaderIdView.getText().toString(), false, "Long","rota");
+                InputDataActivity.startInput(getActivity(), leaderIdView.getId(), "带班领导ID", 20, TextUtils.isEmpty((String) leaderIdView.getTag()) ? "" : (String) leaderIdView.getTag(), false, "Long","rota");
                 break;
             case R.id.modify_staffIds:
                 InputDataActivity.startInput(getActivity(), staffView.getId(), "值班人员", 100, (String)staffView.getTag(), false,"rota");
@@ -351,8 +353,8 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                 String leaderName = leaderView.getTag() == null ? "" : (String) leaderView.getTag();
                 String staffIds = staffIdsView.getTag() == null ? "" : (String)staffIdsView.getTag();
                 String name = staffView.getTag() == null ? "" : (String)staffView.getTag();
-                // An empty leader id is sent as null. Non-numeric text makes `Long.valueOf` throw.
-                Long leaderId = TextUtils.isEmpty(leaderIdView.getText()) ? null : Long.valueOf(leaderIdView.getText().toString());
+                // An empty leader id is sent as null. The tag keeps the whole id behind the shortened text.
+                Long leaderId = TextUtils.isEmpty((String) leaderIdView.getTag()) ? null : Long.valueOf((String) leaderIdView.getTag());
                 String remark = remarkView.getTag() == null ? "" : (String)remarkView.getTag();
                 if (status.equals("提交")) {
                     ApiRequests.addRota(date, leaderName, staffIds, name,
@@ -415,6 +417,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                    ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
                                 }
                             });
                 }
@@ -456,6 +459,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
             views[i].setTag(values[i]);
         }
         leaderIdView.setText(item.getLeaderId() == null ? "" : item.getLeaderId().toString());
+        leaderIdView.setTag(leaderIdView.getText().toString());
         submitView.setText(R.string.rota_modify);
     }
 

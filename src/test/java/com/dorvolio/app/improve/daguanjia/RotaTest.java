@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,12 +91,15 @@ public class RotaTest extends ServerTest {
         input(activity, "李强,");
         click(sheet.findViewById(R.id.modify_name));
         input(activity, "3,");
+        click(sheet.findViewById(R.id.modify_leaderId));
+        input(activity, "1234567890");
         click(sheet.findViewById(R.id.btn_submit));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         Map<String, Object> saved = server.rota.rows.get(0);
         assertEquals(TODAY, ApiServer.day(saved.get("rotaDate")));
         assertEquals("3,", saved.get("dutyManIds"));
         assertEquals("李强,", saved.get("dutyManNames"));
+        assertEquals("1234567890", String.valueOf(saved.get("leaderId")));
 
         click(row(list, 0));
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -125,5 +129,25 @@ public class RotaTest extends ServerTest {
         waitFor(() -> "李强,".equals(today.get("dutyManNames")));
         assertEquals("3,", today.get("dutyManIds"));
         assertEquals("王芳", today.get("leaderName"));
+    }
+
+    @Test
+    public void aNameInsideAStoredNameIsNotMarked() throws Exception {
+        server.rota.add(Map.of("rotaDate", ApiServer.time(TODAY + " 00:00"), "leaderName", "王芳芳", "dutyManIds", "9,", "dutyManNames", "李强强,"));
+        loginAs("admin");
+        RecyclerView list = open();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performLongClick();
+        RotaDetailActivity detail = Robolectric.buildActivity(RotaDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView leaders = (RecyclerView) detail.findViewById(R.id.leader_container).findViewById(R.id.recycler_view);
+        RecyclerView duty = (RecyclerView) detail.findViewById(R.id.duty_container).findViewById(R.id.recycler_view);
+        waitFor(() -> duty.getAdapter().getItemCount() == 2 && leaders.getAdapter().getItemCount() == 2
+                && "王芳芳".equals(text(detail.getWindow().getDecorView(), R.id.tv_leader_name)));
+        settle(200);
+        for (RecyclerView grid : new RecyclerView[]{leaders, duty}) {
+            for (int i = 0; i < 2; i++) {
+                assertFalse(row(grid, i).findViewById(R.id.tvItem).isSelected());
+            }
+        }
     }
 }

@@ -222,8 +222,10 @@ public class DutyManFragment extends BaseFragment {
                     Type type = new TypeToken<ResultBean<String>>() {
                     }.getType();
                     ResultBean<String> resultBean = JsonUtils.getGson().fromJson(responseString, type);
-                    if (resultBean != null) {
-                        resultBean.isOk();
+                    if (resultBean != null && !resultBean.isOk()) {
+                        // A refused save is told and the grid shows the stored roster again.
+                        ToastUtils.showToast("修改值班表异常:" + resultBean.getMessage());
+                        loadSelectedDetail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -234,8 +236,8 @@ public class DutyManFragment extends BaseFragment {
     }
 
     /**
-     * Every cell is cleared first. If the roster request fails or returns no rows, the grid shows
-     * no selection while the activity fields keep their previous text.
+     * Every cell is cleared first. If the roster request fails, the grid shows no selection while
+     * the activity fields keep their previous text; a date with no rows clears them.
      */
     private void loadSelectedDetail() {
         List<StateItem> currentItems = adapter.getData();
@@ -273,19 +275,23 @@ public class DutyManFragment extends BaseFragment {
                             ((TextView) getActivity().findViewById(R.id.tv_duty_names)).setText(dutyRoster.getDutyManNames() == null ? "" : dutyRoster.getDutyManNames());
                             String dutyList = dutyRoster.getDutyManIds();
                             dutyList = dutyRoster.getDutyManNames();
-                            // A cell is marked when its name occurs anywhere in the stored name
-                            // list. Ids are not compared.
+                            // A cell is marked when its name is one of the comma-separated names
+                            // stored. Ids are not compared.
                             if (!TextUtils.isEmpty(dutyList)) {
                                 List<StateItem> currentItems = adapter.getData();
                                 for (int index = 0; index < currentItems.size(); index++) {
                                     StateItem item = currentItems.get(index);
-                                    if (dutyList.contains(item.getName())) {
+                                    if (java.util.Arrays.asList(dutyList.split(",")).contains(item.getName())) {
                                         item.setState(1);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
                             }
 
+                        } else {
+                            for (int id : new int[]{R.id.tv_leader_id, R.id.tv_leader_name, R.id.tv_duty_ids, R.id.tv_duty_names}) {
+                                ((TextView) getActivity().findViewById(id)).setText("");
+                            }
                         }
                     }
                 } catch (Exception e) {
