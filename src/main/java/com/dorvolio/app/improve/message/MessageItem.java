@@ -25,7 +25,7 @@ public class MessageItem implements Comparable{
     private Date pubTime;
     @SerializedName("startTime")
     private Date startTime;
-    @SerializedName("endime")
+    @SerializedName("endTime")
     private Date endTime;
     @SerializedName("status")
     private String status;

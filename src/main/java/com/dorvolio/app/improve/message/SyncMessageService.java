@@ -110,12 +110,6 @@ public class SyncMessageService extends Service {
                 try {
                     Log.d("sync message service", "SyncMessageService：onSuccess: " + responseString);
                     syncing = false;
-                    // Takes the serverTime captured by onSyncRequest, and does so before the body
-                    // is parsed. A forced sync without a server time keeps the last one.
-                    if (serverTime != null) {
-                        lastSyncTime = serverTime;
-                        ToastUtils.putLong("lastSyncTime", serverTime);
-                    }
 
                     // A code below 1 or a null result leaves every list and all stored JSON
                     // untouched.
@@ -276,6 +270,13 @@ public class SyncMessageService extends Service {
                             EventBus.getDefault().post(new NotifyUpdatedEvent());
                         }
                     }
+                    // Takes the serverTime of the event that started this sync, once the body has
+                    // been handled, so a response that fails is asked for again. A forced sync
+                    // without a server time keeps the last one.
+                    if (serverTime != null) {
+                        lastSyncTime = serverTime;
+                        ToastUtils.putLong("lastSyncTime", serverTime);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Sends parse and storage errors down the same path as HTTP failures.
@@ -400,18 +401,19 @@ public class SyncMessageService extends Service {
                 new Thread(uploadDeviceTask, "upload device thread").start();
             }
         }
-        // Kept even when no sync starts; the sync response stores whichever value is current when
-        // it arrives.
-        serverTime = syncRequestEvent.getServerTime();//服务器物理时间
-        Log.d("sync message thread","SyncMessageService："+"serverTime="+serverTime+",lastSyncTime="+ lastSyncTime+",isSyncing="+ syncing);
+        // Kept only when a sync starts, so the response stores the time of the event that asked
+        // for it and not that of a later one dropped while it ran.
+        Long eventTime = syncRequestEvent.getServerTime();//服务器物理时间
+        Log.d("sync message thread","SyncMessageService："+"serverTime="+eventTime+",lastSyncTime="+ lastSyncTime+",isSyncing="+ syncing);
         String forceSync = syncRequestEvent.getForceSync();
         // Example: with lastSyncTime 1000, serverTime 1500 starts a sync. After success
         // lastSyncTime is 1500, and another event carrying 1500 does nothing unless forceSync is
         // "1". A null serverTime syncs only when forced.
-        if( ( (serverTime != null && serverTime > lastSyncTime) || "1".equals(forceSync) )
+        if( ( (eventTime != null && eventTime > lastSyncTime) || "1".equals(forceSync) )
                 && !syncing ){//收到服务器事件，消息有更新
             // Set on the main thread before the worker starts, so duplicate events are dropped.
             syncing = true;
+            serverTime = eventTime;
             Log.d("sync message thread","SyncMessageService："+"启动同步线程，开始同步...");
             new Thread(syncMessageTask, "sync message thread").start();
         }

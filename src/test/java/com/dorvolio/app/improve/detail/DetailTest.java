@@ -190,5 +190,12 @@ public class DetailTest extends ServerTest {
         banner.setCurrentItem(2);
         banner.setCurrentItem(1);
         assertEquals(List.of(1, 2, 1), selected);
+
+        // A touch refused while the last move settles does not keep the banner from advancing.
+        banner.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        banner.computeScroll();
+        banner.autoAdvance();
+        assertEquals(List.of(1, 2, 1, 2), selected);
     }
 }

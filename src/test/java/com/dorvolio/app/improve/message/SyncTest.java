@@ -102,6 +102,19 @@ public class SyncTest extends ServerTest {
     }
 
     @Test
+    public void aSyncStoresTheTimeOfItsOwnRequestAndOnlyOnceItsItemsAreHandled() {
+        loginAs("staff");
+        EventBus.getDefault().post(new SyncRequestEvent(3000L, "0"));
+        EventBus.getDefault().post(new SyncRequestEvent(4000L, "0"));
+        waitFor(() -> ToastUtils.getLong("lastSyncTime", 0) == 3000L);
+        server.message(5, "SYNC_LIMIT", "int->many", "PUBLISH");
+        EventBus.getDefault().post(new SyncRequestEvent(5000L, "0"));
+        waitFor(() -> server.syncCalls.size() == 2);
+        settle(300);
+        assertEquals(3000L, ToastUtils.getLong("lastSyncTime", 0));
+    }
+
+    @Test
     public void theDeviceIsUploadedOnceADayAfterLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_change_account));

@@ -137,6 +137,7 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
                 // A new gesture is refused while a settle animation runs, so the three-item window
                 // is not shifted mid-scroll.
                 if (!scroller.isFinished()) {
+                    dragging = false;
                     return false;
                 }
                 lastTouchX = touchX;
@@ -349,7 +350,7 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
         oldNextView.setScaleY(oldCurView.getScaleY());
         int oldCurPos = currentItem.position;
 
-        int destroyPos = (currentPosition - 1) % count;
+        int destroyPos = (currentPosition - 1 + count) % count;
         adapter.destroyItem(this, destroyPos, prevItem.view);
 
         int newPos = (currentPosition + 2 + count) % count;
@@ -403,7 +404,7 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
             }
         } else {
             if (dragOffset < 0) {
-                if (dragOffset <= -(width / 2)) {
+                if (dragOffset < -(width / 2)) {
                     loadPrevious(count);
                     if (currentPosition == 0) {
                         currentPosition = count - 1;
@@ -417,7 +418,7 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
                     }
                 }
             } else {
-                if (dragOffset >= width / 2) {
+                if (dragOffset > width / 2) {
                     loadNext(count);
                     if (currentPosition == count - 1) {
                         currentPosition = 0;
@@ -442,7 +443,7 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            if (transformer != null) {
+            if (transformer != null && prevItem != null) {
                 transformer.transformPage(focusedView, prevItem.view, nextItem.view, settled, getWidth(), scroller.getCurrX(), offsetX, draggedLeft);
             }
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
@@ -540,6 +541,7 @@ public class BannerView extends ViewGroup implements View.OnClickListener {
             this.adapter.setInternalObserver(null);
             currentPosition = 0;
             removeAllViews();
+            offsetX = 0;
             scrollTo(0, 0);
         }
         this.adapter = adapter;
