@@ -156,12 +156,15 @@ public class AnimationHelper {
 				// start at 100, 75, 50 and 25 ms.
 				set.setStartOffset(((layout.getChildCount() - i) * 100 / (layout.getChildCount() - 1)));
 				set.setInterpolator(new AnticipateInterpolator(1.0f));
+				final boolean lastToEnd = i == 1;
 				set.setAnimationListener(new Animation.AnimationListener(){
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						// Every animated child's end runs this.
-						layout.setVisibility(View.GONE);
+						// Child 1 starts last, so its end hides the layout once every child is in.
+						if (lastToEnd) {
+							layout.setVisibility(View.GONE);
+						}
 					}
 
 					@Override

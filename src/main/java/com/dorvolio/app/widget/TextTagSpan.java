@@ -242,7 +242,7 @@ public abstract class TextTagSpan extends ReplacementSpan {
 		int drawTop = top + ((bottom - top - tagHeight) / 2);
 		// drawX and drawY are stored for getBounds() and hitTest().
 		drawX = (int) x + getLeadingOffset();
-		drawY = drawTop - paint.getFontMetricsInt().descent;
+		drawY = drawTop;
 		canvas.translate(drawX, drawTop);
 		drawContent(canvas);
 		canvas.restore();

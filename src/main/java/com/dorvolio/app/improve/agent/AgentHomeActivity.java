@@ -117,6 +117,12 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
         mConfirmCharge.setOnClickListener(this);
         initRights();
         loadAgentInfo();
+        // Share titles come from the synced '#'-separated "SHARE_TITLES" setting, as on the share
+        // screen; without it the built-in title is used.
+        String shareTitleStr = ToastUtils.getString("SHARE_TITLES", "");
+        if (shareTitleStr != null && !shareTitleStr.equals("")) {
+            shareTitles = shareTitleStr.split("#");
+        }
     }
 
     private void loadAgentInfo() {

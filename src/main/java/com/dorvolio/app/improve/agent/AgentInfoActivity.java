@@ -123,8 +123,9 @@ public class AgentInfoActivity extends BaseTitleActivity implements OnClickListe
                         Toast.makeText(AgentInfoActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // A parse error is only logged, and no toast is shown.
+                    // A parse error is logged and shown as a failed request.
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
                 }
             }
 

@@ -1,9 +1,11 @@
 package com.dorvolio.app.improve.member;
 
+import java.io.Serializable;
+
 /**
  * No annotations, so the JSON keys must be "title" and "url".
  */
-public class ShareInfo {
+public class ShareInfo implements Serializable {
 
     private String title;
     private String url;

@@ -106,8 +106,8 @@ public class PayActivity extends BaseTitleActivity {
 
         // Pre-selected to match the initial payChannel of 1.
         ivAlipaySelected.setSelected(true);
-        // One handler serves both order types. It reads payChannel when the response arrives to
-        // decide how to parse the body.
+        // One handler serves both order types. It reads the channel the order was submitted with
+        // to decide how to parse the body.
         handler = new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString,
@@ -120,13 +120,13 @@ public class PayActivity extends BaseTitleActivity {
                 try {
                     // Alipay's result is a plain String passed on as the charge; otherwise the
                     // result is an OrderDetail.
-                    if (payChannel == 1) {
+                    if (orderChannel == 1) {
                         Type type = new TypeToken<ResultBean<String>>() {
                         }.getType();
                         Gson gson = new Gson();
                         ResultBean<String> resultBean = gson.fromJson(responseString, type);
                         if (resultBean.isOk()) {
-                            showPayResult(payChannel, resultBean.getResult(), null);
+                            showPayResult(orderChannel, resultBean.getResult(), null);
                         } else {
                             showServiceError();
                         }
@@ -136,7 +136,7 @@ public class PayActivity extends BaseTitleActivity {
                         Gson gson = new Gson();
                         ResultBean<OrderDetail> resultBean = gson.fromJson(responseString, type);
                         if (resultBean.isOk()) {
-                            showPayResult(payChannel, null, resultBean.getResult());
+                            showPayResult(orderChannel, null, resultBean.getResult());
                         } else {
                             showServiceError();
                         }
@@ -162,6 +162,8 @@ public class PayActivity extends BaseTitleActivity {
 
     // 1: Alipay, 2: WeChat Pay
     private int payChannel = 1;
+    // The channel of the last order submitted, which its reply is read by.
+    private int orderChannel = 1;
 
     private List<PriceOption> priceOptions = new ArrayList<>();
     
@@ -345,6 +347,7 @@ public class PayActivity extends BaseTitleActivity {
      * Picks the request from the PayType; either reply goes to the shared handler.
      */
     public void submitOrder(long orderId, int selectedNum, int payChannel) {
+        orderChannel = payChannel;
         switch (payInfo.getType()) {
             case STRATEGY:
                 ApiRequests.buyStrategy(orderId, selectedNum, payChannel, handler);

@@ -323,6 +323,10 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
      * Unsuccessful, failed or unparsable responses all end in the system-error toast.
      */
     public void requestRecharge(String amount, final int payType) {
+        // The pay-method dialog closes on the first tap, so one order is sent.
+        if (rechargeDialog != null && rechargeDialog.isShowing()) {
+            rechargeDialog.cancel();
+        }
         ApiRequests.recharge(amount, payType, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -411,6 +415,12 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public void showSystemError() {

@@ -203,7 +203,9 @@ public class ProgressListActivity extends BaseTitleActivity {
         titleBar.getRightIcon().startAnimation(rotate);
 
         // The first request runs right away. The runnable then reposts itself every 2000 ms, and
-        // it checks polling before each request, so the chain stops once polling is false.
+        // it checks polling before each request, so the chain stops once polling is false. A
+        // chain still pending from before is dropped, so only one runs.
+        uiHandler.removeCallbacksAndMessages(null);
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -259,6 +261,7 @@ public class ProgressListActivity extends BaseTitleActivity {
         super.onDestroy();
         // 页面关闭时停止轮询
         polling = false;
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -241,12 +241,14 @@ public class StatsLineActivity extends BaseTitleActivity {
             }
         }
         //显示日期或其他标签的自定义适配器。
+        // Each chart keeps its own copy, since the other chart's data refills dateLabels.
+        final List<String> chartLabels = new ArrayList<>(dateLabels);
         chart.getXAxis().a(new com.github.mikephil.charting.e.e() {
             @Override
             public String a(float v, com.github.mikephil.charting.c.a_2 axis) {
                 // x values are the list indexes, so the cast to int looks up the label of that
                 // point.
-                return dateLabels.get((int) v);
+                return chartLabels.get((int) v);
             }
         });
 

@@ -71,11 +71,13 @@ public class AgentTest extends ServerTest {
         server.agentStatus(3, "PUBLISH");
         server.account("demo").agentId = (Long) server.agents.rows.get(0).get("id");
 
+        com.dorvolio.app.ToastUtils.putString("SHARE_TITLES", "甲#乙");
         AgentHomeActivity home = openAgentHome().get();
         waitFor(() -> "注册人数：1".equals(text(home, R.id.tv_member_count)));
         Button share = home.findViewById(R.id.btn_confirm_charge);
         assertEquals("分享", share.getText().toString());
         click(share);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, com.dorvolio.app.ToastUtils.getInt("SHARE_TITLE_SENDED", 0));
     }
 }

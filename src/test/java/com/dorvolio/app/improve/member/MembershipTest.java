@@ -66,7 +66,9 @@ public class MembershipTest extends ServerTest {
         assertEquals("充值68元", text(balance, R.id.tvChargeNumber));
         PaymentService.answerPaid(true);
         click(balance.findViewById(R.id.recharge_confirm));
-        click(android.app.Dialog.class.cast(org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.recharge_alipay));
+        android.app.Dialog methods = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(methods.findViewById(R.id.recharge_alipay));
+        assertTrue(!methods.isShowing());
         waitFor(() -> "账户余额：68.00元".equals(text(balance, R.id.tvBalance)));
         assertEquals("PAID", server.orders.rows.get(0).get("status"));
     }

@@ -147,6 +147,9 @@ public class SearchResultFragment extends BaseListFragment<News> implements Sear
         // the refresh.
         adapter.clear();
         mRefreshLayout.setRefreshing(true);
+        // A search still in flight for the old keyword does not hold back the new one; both
+        // answers start from the first page, so the later one is what the list keeps.
+        loading = false;
         refresh();
     }
 
