@@ -102,16 +102,25 @@ public class SyncTest extends ServerTest {
     }
 
     @Test
-    public void aSyncStoresTheTimeOfItsOwnRequestAndOnlyOnceItsItemsAreHandled() {
+    public void aSyncStoresTheTimeOfTheRequestThatStartedIt() {
+        // Times past any reply's own, so a sync another screen asks for meanwhile changes nothing.
+        long first = 4_000_000_000_000L;
         loginAs("staff");
-        EventBus.getDefault().post(new SyncRequestEvent(3000L, "0"));
-        EventBus.getDefault().post(new SyncRequestEvent(4000L, "0"));
-        waitFor(() -> ToastUtils.getLong("lastSyncTime", 0) == 3000L);
-        server.message(5, "SYNC_LIMIT", "int->many", "PUBLISH");
-        EventBus.getDefault().post(new SyncRequestEvent(5000L, "0"));
-        waitFor(() -> server.syncCalls.size() == 2);
+        EventBus.getDefault().post(new SyncRequestEvent(first, "0"));
+        EventBus.getDefault().post(new SyncRequestEvent(first + 1000, "0"));
+        waitFor(() -> ToastUtils.getLong("lastSyncTime", 0) == first);
         settle(300);
-        assertEquals(3000L, ToastUtils.getLong("lastSyncTime", 0));
+        assertEquals(first, ToastUtils.getLong("lastSyncTime", 0));
+    }
+
+    @Test
+    public void aSyncWhoseItemsFailKeepsTheLastTimeSoTheyAreAskedForAgain() {
+        server.message(5, "SYNC_LIMIT", "int->many", "PUBLISH");
+        loginAs("staff");
+        EventBus.getDefault().post(new SyncRequestEvent(1000L, "0"));
+        waitFor(() -> server.syncCalls.size() >= 1);
+        settle(300);
+        assertEquals(0L, ToastUtils.getLong("lastSyncTime", 0));
     }
 
     @Test
