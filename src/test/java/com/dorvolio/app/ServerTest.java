@@ -128,6 +128,16 @@ public abstract class ServerTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** Points the app at a port nothing answers, as when the network is gone. */
+    protected static void offline() {
+        ToastUtils.putString(ApiRequests.KEY_BASE_URL, "http://127.0.0.1:9/");
+    }
+
+    /** Waits for the toast that tells a request found nothing answering. */
+    protected static void waitForRefusal() {
+        waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith("Connection refused"));
+    }
+
     /** Logs in as the named account, as the log-in screen leaves it. */
     protected User loginAs(String name) {
         User user = server.gson.fromJson(server.gson.toJson(server.session(name)), User.class);

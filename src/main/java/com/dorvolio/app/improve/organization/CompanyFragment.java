@@ -373,6 +373,8 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                                                 if(result.getMessage()!=null){
                                                     com.dorvolio.app.ToastUtils.showToast(result.getMessage(), 0);
                                                 }
+                                                // The reloaded rows show no selection, so none is kept.
+                                                selectedOrg = null;
                                                 refresh();
                                             } else if (result != null && result.getMessage() != null) {
                                                 com.dorvolio.app.ToastUtils.showToast(result.getMessage(), 0);

@@ -56,5 +56,8 @@ public class BoardroomTest extends ServerTest {
         assertEquals(2, server.boardrooms.rows.size());
         click(row(list, 0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitForRefusal();
     }
 }

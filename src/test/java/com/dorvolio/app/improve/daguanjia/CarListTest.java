@@ -48,5 +48,10 @@ public class CarListTest extends ServerTest {
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, server.cars.rows.size());
+
+        click(row(list, 0));
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ensure));
+        waitForRefusal();
     }
 }

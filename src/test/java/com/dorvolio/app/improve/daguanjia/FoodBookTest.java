@@ -57,6 +57,11 @@ public class FoodBookTest extends ServerTest {
         click(opened.findViewById(R.id.tv_submit));
         waitFor(() -> "接待客户".equals(meal.get("resion")));
         assertEquals(1, server.foodBook.rows.size());
+
+        click(row(list, 0));
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        waitForRefusal();
     }
 
     @Test

@@ -100,6 +100,11 @@ public class PhoneBookTest extends ServerTest {
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(server.phoneBook.rows.stream().map(r -> r.get("userName")).anyMatch("王芳"::equals));
+
+        row(list, 0).performLongClick();
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit_add_phone));
+        waitForRefusal();
     }
 
     @Test

@@ -107,6 +107,11 @@ public class RotaTest extends ServerTest {
         input(activity, "赵敏");
         click(edit.findViewById(R.id.btn_submit));
         waitFor(() -> "赵敏".equals(saved.get("leaderName")));
+        click(row(list, 0));
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
+        waitForRefusal();
+        com.dorvolio.app.ToastUtils.putString(com.dorvolio.app.api.ApiRequests.KEY_BASE_URL, server.baseUrl());
 
         click(row(list, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));

@@ -85,6 +85,11 @@ public class OrganizationTest extends ServerTest {
         input(activity, "达沃杭州分公司");
         click(edit.findViewById(R.id.view_submit));
         waitFor(() -> "达沃杭州分公司".equals(created.get("name")));
+        row(list, 1).performLongClick();
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.view_submit));
+        waitForRefusal();
+        com.dorvolio.app.ToastUtils.putString(com.dorvolio.app.api.ApiRequests.KEY_BASE_URL, server.baseUrl());
 
         row(list, 1).performLongClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.view_delete));
@@ -148,6 +153,11 @@ public class OrganizationTest extends ServerTest {
         confirmDelete();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(5, server.departments.rows.size());
+
+        click(row(list, 0));
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitView));
+        waitForRefusal();
     }
 
     @Test
@@ -204,6 +214,11 @@ public class OrganizationTest extends ServerTest {
         RecyclerView all = (RecyclerView) employees.findViewById(R.id.recycler);
         waitFor(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("周杰", ((TextView) row(all, 0).findViewById(R.id.tv_name)).getText().toString());
+        click(row(all, 0));
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogSubmit));
+        waitForRefusal();
+        com.dorvolio.app.ToastUtils.putString(com.dorvolio.app.api.ApiRequests.KEY_BASE_URL, server.baseUrl());
         click(row(all, 0));
         click(row(all, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete));

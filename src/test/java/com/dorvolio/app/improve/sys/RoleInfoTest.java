@@ -71,6 +71,11 @@ public class RoleInfoTest extends ServerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        click(row(list, 0));
+        offline();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
+        waitForRefusal();
     }
 
     @Test
