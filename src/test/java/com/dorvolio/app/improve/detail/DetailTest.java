@@ -90,8 +90,18 @@ public class DetailTest extends ServerTest {
     public void aLinkResultOpensInTheBrowser() {
         Map<String, Object> link = server.news(9, "通知公告", "公告", "admin", null);
         link.put("href", "https://example.org/notice");
+        server.news(6, "食堂新菜单", "<p>周一起供应</p>", "admin", null);
         loginAs("staff");
-        BrowserActivity browser = next(search("公告", 1), BrowserActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchActivity search = started(openFromHub(main, "搜索"), SearchActivity.class);
+        // The second keyword is asked while the first one's search is still out.
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("食堂", true);
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("公告", true);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        settle(300);
+        click(row(list, 0));
+        BrowserActivity browser = next(search, BrowserActivity.class);
         assertEquals("https://example.org/notice", shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
