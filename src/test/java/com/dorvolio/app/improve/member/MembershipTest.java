@@ -50,6 +50,8 @@ public class MembershipTest extends ServerTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(member).getNextStartedActivity()).setup().get();
         assertEquals("20.0", text(pay, R.id.tv_subscription_cost));
         click(pay.findViewById(R.id.ll_subscription_bt_id));
+        // Another channel tapped before the Alipay order's reply does not change how it is read.
+        click(pay.findViewById(R.id.ll_wepay));
         waitFor(() -> ShadowToast.showedToast("支付未完成"));
         assertEquals("UNPAID", server.orders.rows.get(0).get("status"));
         assertEquals(new BigDecimal("20.0"), server.orders.rows.get(0).get("amount"));
