@@ -133,6 +133,12 @@ public class RotaTest extends ServerTest {
         click(row(duty, 1).findViewById(R.id.tvItem));
         waitFor(() -> "李强,".equals(today.get("dutyManNames")));
         assertEquals("3,", today.get("dutyManIds"));
+
+        User user = AccountManager.getCurrentUser();
+        AccountManager.saveUser(server.gson.fromJson(server.gson.toJson(user).replace(user.getToken(), "ended"), User.class));
+        click(row(duty, 0).findViewById(R.id.tvItem));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("修改值班表异常:未登录"));
+        assertFalse(row(duty, 0).findViewById(R.id.tvItem).isSelected());
         assertEquals("王芳", today.get("leaderName"));
     }
 
