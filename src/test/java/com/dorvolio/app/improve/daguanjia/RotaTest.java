@@ -49,6 +49,15 @@ public class RotaTest extends ServerTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Logs in as the administrator and opens the days screen of the one day listed. */
+    private RotaDetailActivity daysScreen() {
+        loginAs("admin");
+        RecyclerView list = open();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performLongClick();
+        return Robolectric.buildActivity(RotaDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void aSessionTheServerNoLongerKnowsIsRefused() {
         User user = loginAs("admin");
@@ -123,11 +132,7 @@ public class RotaTest extends ServerTest {
     @Test
     public void tappingADutyManOnTheDaysScreenSavesIt() throws Exception {
         Map<String, Object> today = day(TODAY, "王芳");
-        loginAs("admin");
-        RecyclerView list = open();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performLongClick();
-        RotaDetailActivity detail = Robolectric.buildActivity(RotaDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RotaDetailActivity detail = daysScreen();
         RecyclerView duty = (RecyclerView) detail.findViewById(R.id.duty_container).findViewById(R.id.recycler_view);
         waitFor(() -> duty.getAdapter().getItemCount() == 2 && "王芳".equals(text(detail.getWindow().getDecorView(), R.id.tv_leader_name)));
         click(row(duty, 1).findViewById(R.id.tvItem));
@@ -145,11 +150,7 @@ public class RotaTest extends ServerTest {
     @Test
     public void aNameInsideAStoredNameIsNotMarked() throws Exception {
         server.rota.add(Map.of("rotaDate", ApiServer.time(TODAY + " 00:00"), "leaderName", "王芳芳", "dutyManIds", "9,", "dutyManNames", "李强强,"));
-        loginAs("admin");
-        RecyclerView list = open();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performLongClick();
-        RotaDetailActivity detail = Robolectric.buildActivity(RotaDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RotaDetailActivity detail = daysScreen();
         RecyclerView leaders = (RecyclerView) detail.findViewById(R.id.leader_container).findViewById(R.id.recycler_view);
         RecyclerView duty = (RecyclerView) detail.findViewById(R.id.duty_container).findViewById(R.id.recycler_view);
         waitFor(() -> duty.getAdapter().getItemCount() == 2 && leaders.getAdapter().getItemCount() == 2

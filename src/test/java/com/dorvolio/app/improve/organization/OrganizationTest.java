@@ -63,6 +63,18 @@ public class OrganizationTest extends ServerTest {
         return org.robolectric.Shadows.shadowOf(dialog);
     }
 
+    /** Opens the blank employee form from the title bar, picks the second department and types the name. */
+    private static Dialog newEmployee(android.app.Activity activity, String name) {
+        click(activity.findViewById(R.id.tv_title_right_label));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.layoutDeptName));
+        wheels()[0].setValue(1);
+        confirm();
+        click(dialog.findViewById(R.id.layoutName));
+        input(activity, name);
+        return dialog;
+    }
+
     @Test
     public void createRenameDeleteAndJoinAnOrganization() {
         loginAs("admin");
@@ -169,13 +181,7 @@ public class OrganizationTest extends ServerTest {
         View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView pending = (RecyclerView) page.findViewById(R.id.recycler);
 
-        click(activity.findViewById(R.id.tv_title_right_label));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.layoutDeptName));
-        wheels()[0].setValue(1);
-        confirm();
-        click(dialog.findViewById(R.id.layoutName));
-        input(activity, "周杰");
+        Dialog dialog = newEmployee(activity, "周杰");
         click(dialog.findViewById(R.id.layoutRole));
         select(activity, 0, 1);
         click(dialog.findViewById(R.id.layoutPassword));
@@ -196,13 +202,7 @@ public class OrganizationTest extends ServerTest {
         confirmDelete();
         waitFor(() -> pending.getAdapter().getItemCount() == 0);
         assertEquals("AGREE", employee.get("status"));
-        click(activity.findViewById(R.id.tv_title_right_label));
-        Dialog blank = ShadowDialog.getLatestDialog();
-        click(blank.findViewById(R.id.layoutDeptName));
-        wheels()[0].setValue(1);
-        confirm();
-        click(blank.findViewById(R.id.layoutName));
-        input(activity, "林峰");
+        Dialog blank = newEmployee(activity, "林峰");
         click(blank.findViewById(R.id.layoutPhone));
         input(activity, "13700000002");
         click(blank.findViewById(R.id.dialogSubmit));
