@@ -98,8 +98,10 @@ public class DetailTest extends ServerTest {
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("食堂", true);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("公告", true);
         RecyclerView list = search.findViewById(R.id.recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && "通知公告".equals(
+                ((com.dorvolio.app.improve.bean.News) ((com.dorvolio.app.improve.base.adapter.BaseAdapter2<?>) list.getAdapter()).getItem(0)).getTitle()));
         settle(300);
+        assertEquals(1, list.getAdapter().getItemCount());
         click(row(list, 0));
         BrowserActivity browser = next(search, BrowserActivity.class);
         assertEquals("https://example.org/notice", shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -32,6 +32,8 @@ public class SearchResultFragment extends BaseListFragment<News> implements Sear
     public static final String CATALOG_KEY = "BUNDLE_KEY_CATALOG";
 
     private String keyword;
+    /** The keyword of the request last sent; a newer one asked meanwhile is searched when it ends. */
+    private String searchedKeyword;
     /**
      * Falls back to 6 when no catalog is in the arguments; initBundle uses the same default.
      */
@@ -97,6 +99,7 @@ public class SearchResultFragment extends BaseListFragment<News> implements Sear
             return;
         }
         loading = true;
+        searchedKeyword = keyword;
         // A refresh starts from the first page with a null token. Paging continues from the token
         // of the last response.
         String pageToken = isFirstPage ? null : pageBean.getNextPageToken();
@@ -106,6 +109,9 @@ public class SearchResultFragment extends BaseListFragment<News> implements Sear
     @Override protected void onRequestFinish() {
         super.onRequestFinish();
         loading = false;
+        if (!TextUtils.equals(searchedKeyword, keyword)) {
+            refresh();
+        }
     }
 
     @Override
@@ -147,9 +153,6 @@ public class SearchResultFragment extends BaseListFragment<News> implements Sear
         // the refresh.
         adapter.clear();
         mRefreshLayout.setRefreshing(true);
-        // A search still in flight for the old keyword does not hold back the new one; both
-        // answers start from the first page, so the later one is what the list keeps.
-        loading = false;
         refresh();
     }
 
