@@ -128,6 +128,12 @@ public abstract class ServerTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The record at the position of one of the app's lists, as its adapter holds it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T item(android.support.v7.widget.RecyclerView list, int position) {
+        return ((com.dorvolio.app.improve.base.adapter.BaseAdapter2<T>) list.getAdapter()).getItem(position);
+    }
+
     /** Points the app at a port nothing answers, as when the network is gone. */
     protected static void offline() {
         ToastUtils.putString(ApiRequests.KEY_BASE_URL, "http://127.0.0.1:9/");

@@ -55,7 +55,8 @@ public class FoodBookTest extends ServerTest {
         click(opened.findViewById(R.id.layout_contact));
         input(activity, "接待客户");
         click(opened.findViewById(R.id.tv_submit));
-        waitFor(() -> "接待客户".equals(meal.get("resion")));
+        waitFor(() -> "接待客户".equals(ServerTest.<com.dorvolio.app.improve.daguanjia.dto.MealReservation>item(list, 0).getResion()));
+        assertEquals("接待客户", meal.get("resion"));
         assertEquals(1, server.foodBook.rows.size());
 
         click(row(list, 0));

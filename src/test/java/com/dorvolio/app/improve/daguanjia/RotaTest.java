@@ -115,7 +115,8 @@ public class RotaTest extends ServerTest {
         click(edit.findViewById(R.id.modify_leaderName));
         input(activity, "赵敏");
         click(edit.findViewById(R.id.btn_submit));
-        waitFor(() -> "赵敏".equals(saved.get("leaderName")));
+        waitFor(() -> "赵敏".equals(ServerTest.<com.dorvolio.app.improve.daguanjia.dto.DutyRoster>item(list, 0).getLeaderName()));
+        assertEquals("赵敏", saved.get("leaderName"));
         click(row(list, 0));
         offline();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));

@@ -96,7 +96,8 @@ public class OrganizationTest extends ServerTest {
         click(edit.findViewById(2131296802));
         input(activity, "达沃杭州分公司");
         click(edit.findViewById(R.id.view_submit));
-        waitFor(() -> "达沃杭州分公司".equals(created.get("name")));
+        waitFor(() -> "达沃杭州分公司".equals(ServerTest.<com.dorvolio.app.improve.organization.model.OfficeUser>item(list, 1).getName()));
+        assertEquals("达沃杭州分公司", created.get("name"));
         row(list, 1).performLongClick();
         offline();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.view_submit));
