@@ -136,12 +136,14 @@ public abstract class ServerTest {
 
     /** Points the app at a port nothing answers, as when the network is gone. */
     protected static void offline() {
+        org.robolectric.shadows.ShadowToast.reset();
         ToastUtils.putString(ApiRequests.KEY_BASE_URL, "http://127.0.0.1:9/");
     }
 
-    /** Waits for the toast that tells a request found nothing answering. */
+    /** Waits for the toast that tells a request found nothing answering, with or without the form's prefix. */
     protected static void waitForRefusal() {
-        waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith("Connection refused"));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("Connection refused")
+                || org.robolectric.shadows.ShadowToast.showedToast("提交失败，失败信息：Connection refused"));
     }
 
     /** Logs in as the named account, as the log-in screen leaves it. */
