@@ -11,6 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.impl.client.AbstractHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.File;
@@ -23,6 +24,12 @@ public class ApiRequests {
 
     public static final String KEY_BASE_URL = "API_BASE_URL";
     private static final AsyncHttpClient CLIENT = new AsyncHttpClient();
+
+    static {
+        // The client shares one HttpContext among its requests, so the default user-token lookup
+        // can read another request's released connection and fail this one. No call uses tokens.
+        ((AbstractHttpClient) CLIENT.getHttpClient()).setUserTokenHandler(context -> null);
+    }
 
     private static String url(String path) {
         return ToastUtils.getString(KEY_BASE_URL, ToastUtils.getInstance().getString(R.string.api_base_url)) + path;
