@@ -75,8 +75,8 @@ public class StatsTest extends ServerTest {
         RecyclerView list = (RecyclerView) progress.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && "40".equals(text(row(list, 0), R.id.pd_finish_num)));
 
-        click(progress.findViewById(R.id.iv_title_right));
         server.tasks.rows.get(0).put("num", 60L);
+        click(progress.findViewById(R.id.iv_title_right));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> "60".equals(text(row(list, 0), R.id.pd_finish_num)));
 
