@@ -81,6 +81,8 @@ public class StatsTest extends ServerTest {
         waitFor(() -> "60".equals(text(row(list, 0), R.id.pd_finish_num)));
 
         click(progress.findViewById(R.id.iv_title_right));
+        // A poll already out is answered before the figure changes.
+        settle(300);
         server.tasks.rows.get(0).put("num", 80L);
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
