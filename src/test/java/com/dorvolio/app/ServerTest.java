@@ -28,6 +28,11 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = new ApiServer();
         server.start(0);
+        online();
+    }
+
+    /** Points the app's API_BASE_URL setting at the stand-in. */
+    protected void online() {
         ToastUtils.putString(ApiRequests.KEY_BASE_URL, server.baseUrl());
     }
 

@@ -178,21 +178,21 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
         llCommonUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performLogin("", ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password)));
+                performLogin("", rolePassword());
             }
         });
 
         llDeptUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performLogin("", ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password)));
+                performLogin("", rolePassword());
             }
         });
 
         llSysUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performLogin("", ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password)));
+                performLogin("", rolePassword());
             }
         });
 
@@ -304,6 +304,13 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
                 login(username, password);
             }
         });
+    }
+
+    /**
+     * The role entries' password: the ROLE_PASSWORD setting, or the built-in role_password.
+     */
+    private String rolePassword() {
+        return ToastUtils.getString("ROLE_PASSWORD", getString(R.string.role_password));
     }
 
     /**

@@ -121,7 +121,7 @@ public class RotaTest extends ServerTest {
         offline();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         waitForRefusal();
-        com.dorvolio.app.ToastUtils.putString(com.dorvolio.app.api.ApiRequests.KEY_BASE_URL, server.baseUrl());
+        online();
 
         click(row(list, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));

@@ -102,7 +102,7 @@ public class OrganizationTest extends ServerTest {
         offline();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.view_submit));
         waitForRefusal();
-        com.dorvolio.app.ToastUtils.putString(com.dorvolio.app.api.ApiRequests.KEY_BASE_URL, server.baseUrl());
+        online();
 
         row(list, 1).performLongClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.view_delete));
@@ -219,7 +219,7 @@ public class OrganizationTest extends ServerTest {
         offline();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogSubmit));
         waitForRefusal();
-        com.dorvolio.app.ToastUtils.putString(com.dorvolio.app.api.ApiRequests.KEY_BASE_URL, server.baseUrl());
+        online();
         click(row(all, 0));
         click(row(all, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete));
