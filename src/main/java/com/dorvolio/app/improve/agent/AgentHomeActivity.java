@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
-import com.bigkoo.a.b_2;
+import com.bigkoo.alertview.AlertView;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
@@ -345,12 +345,12 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
                     }.getType());
                     if (result != null) {
                         if (result.isOk() && result.getMessage() != null && !result.getMessage().equals("")) {
-                            new b_2(
+                            new AlertView(
                                     "感谢分享", result.getMessage(),
                                     null,
                                     new String[]{"确定"},
-                                    null, getActivity(), b_2.c_2.Alert, null).
-                                    e();
+                                    null, getActivity(), AlertView.Style.Alert, null).
+                                    show();
                         }
                     }
                 } catch (Exception e) {

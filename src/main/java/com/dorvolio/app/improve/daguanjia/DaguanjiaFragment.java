@@ -18,8 +18,8 @@ import com.dorvolio.app.improve.event.BuyPointCountEvent;
 import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.widget.SegmentedView;
 
-import b.a.a.a_2;
-import b.a.a.f;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DaguanjiaFragment extends BaseViewPagerFragment implements Refreshable, SegmentedView.OnSegmentSelectedListener {
     private String pendingTabIndex;
-    private a_2 buyPointTip;
+    private Badge buyPointTip;
 
     @Override
     protected int getTitleRes() {
@@ -157,7 +157,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
         int buyPointCount = event.getCount();
         Log.d("dorvolio", "接收到的买卖点数量是： " + buyPointCount);
         if (buyPointCount == 0) {
-            getBuyPointTip().g(true);
+            getBuyPointTip().hide(true);
         } else {
             String dateKey = "buyPointCountDate";
             String countKey = "buyPointCount";
@@ -172,12 +172,12 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
                 pointAdd -= ToastUtils.getInt(countKey, 0);
             }
             if (pointAdd == 0) {
-                getBuyPointTip().g(true);
+                getBuyPointTip().hide(true);
             } else
-                getBuyPointTip().a("" + "+" + pointAdd)
-                        .d(Gravity.TOP | Gravity.START)
-                        .a(48.0F, -2.0F, true)
-                        .a(true);
+                getBuyPointTip().setBadgeText("" + "+" + pointAdd)
+                        .setBadgeGravity(Gravity.TOP | Gravity.START)
+                        .setGravityOffset(48.0F, -2.0F, true)
+                        .setShowShadow(true);
             // Every non-zero count becomes the baseline for the next event, even when no increase
             // was shown.
             ToastUtils.putInt(countKey, buyPointCount);
@@ -188,10 +188,10 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
      * Built lazily because it needs the activity and the segmented layout, which exist only after
      * initViews.
      */
-    private a_2 getBuyPointTip() {
+    private Badge getBuyPointTip() {
         if (buyPointTip == null) {
-            buyPointTip = new f(getActivity())
-                    .a(titleBar.getSegmenedLayout());
+            buyPointTip = new QBadgeView(getActivity())
+                    .bindTarget(titleBar.getSegmenedLayout());
         }
         return buyPointTip;
     }

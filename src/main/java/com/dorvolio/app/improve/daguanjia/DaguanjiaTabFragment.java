@@ -17,8 +17,8 @@ import com.dorvolio.app.improve.event.BuyPointCountEvent;
 import com.dorvolio.app.improve.event.TabSwitchEvent;
 import com.dorvolio.app.improve.widget.SegmentedView;
 
-import b.a.a.a_2;
-import b.a.a.f;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * shows how many buy points were added.
  */
 public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refreshable, SegmentedView.OnSegmentSelectedListener {
-    private a_2 pointTipView;
+    private Badge pointTipView;
 
     @Override
     protected int getTitleRes() {
@@ -183,26 +183,26 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
             }
 
             if (subtract == 0) {
-                getBuyPointTip().g(true);
+                getBuyPointTip().hide(true);
             } else {
-                getBuyPointTip().a("+" + subtract).d(Gravity.START | Gravity.TOP).a(48.0F, -2.0F, true).a(true);
+                getBuyPointTip().setBadgeText("+" + subtract).setBadgeGravity(Gravity.START | Gravity.TOP).setGravityOffset(48.0F, -2.0F, true).setShowShadow(true);
             }
 
             // Stored after the difference is computed, so the next event compares against this
             // count.
             ToastUtils.putInt("buyPointCount", lastBuyPoint);
         } else {
-            getBuyPointTip().g(true);
+            getBuyPointTip().hide(true);
         }
     }
 
     /**
      * Built on first use and then reused. It needs header, so it relies on initWidget having run.
      */
-    private a_2 getBuyPointTip() {
+    private Badge getBuyPointTip() {
         if (pointTipView == null) {
-            pointTipView = new f(getActivity())
-                    .a(titleBar.getSegmenedLayout());
+            pointTipView = new QBadgeView(getActivity())
+                    .bindTarget(titleBar.getSegmenedLayout());
         }
         return pointTipView;
     }

@@ -21,7 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.reflect.TypeToken;
-import com.bigkoo.a.f;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
@@ -54,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 通讯录 界面
  */
-public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements f, BaseAdapter2.ItemActionListener {
+public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements OnItemClickListener, BaseAdapter2.ItemActionListener {
 
     Unbinder unbinder;
 
@@ -191,16 +192,16 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         landlinePhone = contactInfo.getDeptPhone();
         // Label order matters: "拨打手机" comes first and "拨打座机" second, matching options 0 and 1 in
         // a().
-        new com.bigkoo.a.b_2("联系：" + contactInfo.getUserName(),
+        new AlertView("联系：" + contactInfo.getUserName(),
                 null,
                 "取消",
-                null, new String[]{"拨打手机", "拨打座机"}, getActivity(), com.bigkoo.a.b_2.c_2.ActionSheet, this)
-                .a(true)
-                .e();
+                null, new String[]{"拨打手机", "拨打座机"}, getActivity(), AlertView.Style.ActionSheet, this)
+                .setCancelable(true)
+                .show();
     }
 
     @Override
-    public void a(Object o, int option) {
+    public void onItemClick(Object o, int option) {
         // Option 0 dials the stored mobile number and option 1 the landline; any other value does
         // nothing. An empty number shows a toast instead of dialing.
         String tel = null;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SearchFragment extends BaseViewPagerFragment implements Refreshable,SegmentedView.OnSegmentSelectedListener {
     private String pendingTab;
-    private b.a.a.a_2 helper;
+    private q.rorbin.badgeview.Badge helper;
 
     @Override
     protected void initView(View v) {

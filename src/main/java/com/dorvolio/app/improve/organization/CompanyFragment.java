@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bigkoo.a.b_2;
-import com.bigkoo.a.f;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.organization.model.OfficeUser> implements BaseAdapter2.ItemActionListener {
     Unbinder unbinder;
-    private b_2 createDialog;
+    private AlertView createDialog;
     private EditText nameInput;
     @BindView(R.id.header_search)
     SearchView mViewSearch;
@@ -122,11 +122,11 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     public void registerListener() {
         super.registerListener();
 
-        createDialog = new b_2("创建新组织", "", "取消", null,
-                new String[]{"创建"}, getActivity(), b_2.c_2.Alert,
-                new f() {
+        createDialog = new AlertView("创建新组织", "", "取消", null,
+                new String[]{"创建"}, getActivity(), AlertView.Style.Alert,
+                new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         if (o == createDialog) {
                             // Any position other than -1 counts as the create button. An empty
                             // name is rejected before any request is sent.
@@ -142,11 +142,11 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                         }
                     }
                 });
-        createDialog.a(150);
+        createDialog.setMarginBottom(150);
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_company_edit, null);
         nameInput = (EditText) inflate.findViewById(R.id.input);
         // nameInput must be set before the dialog can fire, because the callback reads it.
-        createDialog.a(inflate);
+        createDialog.addExtView(inflate);
 
         adapter.setItemActionListener(this);
 
@@ -290,7 +290,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         if(!"company".equals(event.getType())){
             return;
         }
-        createDialog.e();
+        createDialog.show();
         nameInput.setText("");
         nameInput.setFocusable(true);
         nameInput.setFocusableInTouchMode(true);

@@ -24,7 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.reflect.TypeToken;
-import com.bigkoo.a.b_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
@@ -335,14 +336,14 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
          case R.id.inviteHelpView: //邀请说明
             // hide keeps the dialog and the values entered so far, unlike cancel; closing the help shows it again.
             editDialog.hide();
-            b_2 inviteHelpAlert = new b_2("邀请说明","1、邀请码注册，无需审核；\n2、注册时，填写邀请码，可以直接加入部门\n3、请以任何方式告诉同事本部门邀请码"
-               , null, new String[]{"关闭"}, null, getActivity(), b_2.c_2.Alert, new com.bigkoo.a.f() {
+            AlertView inviteHelpAlert = new AlertView("邀请说明","1、邀请码注册，无需审核；\n2、注册时，填写邀请码，可以直接加入部门\n3、请以任何方式告诉同事本部门邀请码"
+               , null, new String[]{"关闭"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener() {
                   @Override
-                  public void a(Object alertView, int position) {
+                  public void onItemClick(Object alertView, int position) {
                      editDialog.show();
                   }
                });
-            inviteHelpAlert.e();
+            inviteHelpAlert.show();
             break;
          case R.id.sortItem: //排序
             InputDataActivity.startInput(getActivity(), sortView.getId(), "排序",20,(String)sortView.getText(), false, "Long", "department");

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import cn.a.a.d.c_2;
 
 import com.google.gson.reflect.TypeToken;
-import com.bigkoo.a.b_2;
+import com.bigkoo.alertview.AlertView;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.ToastUtils;
@@ -361,7 +361,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
                     // message.
                     if (resultBean != null && resultBean.isOk()
                         && resultBean.getMessage() != null && !resultBean.getMessage().equals("")) {
-                        new b_2("感谢分享", resultBean.getMessage(), null, new String[]{"确定"}, null, getHostActivity(), b_2.c_2.Alert, null).e();
+                        new AlertView("感谢分享", resultBean.getMessage(), null, new String[]{"确定"}, null, getHostActivity(), AlertView.Style.Alert, null).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

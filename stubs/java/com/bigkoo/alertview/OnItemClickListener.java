@@ -1,9 +1,9 @@
 /*
  * Stand-in for the AlertView library's item listener (not served by any registry).
  */
-package com.bigkoo.a;
+package com.bigkoo.alertview;
 
-public interface f {
+public interface OnItemClickListener {
     /** position: the button's index among the destructive and other buttons; -1 for cancel. */
-    void a(Object alertView, int position);
+    void onItemClick(Object alertView, int position);
 }

@@ -1,23 +1,23 @@
 /*
  * Stand-in for the badge library (not served by any registry): a badge shown over a target
- * view. The members keep the names the app calls them by.
+ * view.
  */
-package b.a.a;
+package q.rorbin.badgeview;
 
-public interface a_2 {
+public interface Badge {
 
     /** Shows the text in the badge. */
-    a_2 a(String text);
+    Badge setBadgeText(String text);
 
     /** Where in the target the badge sits (Gravity flags). */
-    a_2 d(int gravity);
+    Badge setBadgeGravity(int gravity);
 
     /** Moves the badge from that place; in dp when the flag is set. */
-    a_2 a(float x, float y, boolean dp);
+    Badge setGravityOffset(float x, float y, boolean dp);
 
     /** Whether the badge is drawn with a shadow. */
-    a_2 a(boolean shadow);
+    Badge setShowShadow(boolean shadow);
 
     /** Hides the badge. */
-    void g(boolean animate);
+    void hide(boolean animate);
 }

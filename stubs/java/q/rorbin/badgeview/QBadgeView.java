@@ -2,7 +2,7 @@
  * Stand-in for the badge library (not served by any registry): the badge is a small text view
  * drawn in the target's overlay.
  */
-package b.a.a;
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,14 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class f extends TextView implements a_2 {
+public class QBadgeView extends TextView implements Badge {
 
     private ViewGroup target;
     private int gravity = Gravity.TOP | Gravity.END;
     private float offsetX;
     private float offsetY;
 
-    public f(Context context) {
+    public QBadgeView(Context context) {
         super(context);
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.RED);
@@ -32,14 +32,14 @@ public class f extends TextView implements a_2 {
     }
 
     /** Puts the badge over the target. */
-    public a_2 a(View target) {
+    public Badge bindTarget(View target) {
         this.target = (ViewGroup) target;
         this.target.getOverlay().add(this);
         return this;
     }
 
     @Override
-    public a_2 a(String text) {
+    public Badge setBadgeText(String text) {
         setText(text);
         setVisibility(VISIBLE);
         place();
@@ -47,14 +47,14 @@ public class f extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 d(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         place();
         return this;
     }
 
     @Override
-    public a_2 a(float x, float y, boolean dp) {
+    public Badge setGravityOffset(float x, float y, boolean dp) {
         float scale = dp ? getResources().getDisplayMetrics().density : 1;
         offsetX = x * scale;
         offsetY = y * scale;
@@ -63,13 +63,13 @@ public class f extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 a(boolean shadow) {
+    public Badge setShowShadow(boolean shadow) {
         setElevation(shadow ? 4 : 0);
         return this;
     }
 
     @Override
-    public void g(boolean animate) {
+    public void hide(boolean animate) {
         setVisibility(GONE);
     }
 

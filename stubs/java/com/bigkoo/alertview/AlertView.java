@@ -3,7 +3,7 @@
  * a title, a message, a button per destructive and other text and a cancel button, reporting the
  * chosen button to the listener.
  */
-package com.bigkoo.a;
+package com.bigkoo.alertview;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,21 +12,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public class b_2 {
+public class AlertView {
 
-    public enum c_2 {
+    public enum Style {
         ActionSheet, Alert
     }
 
     private final AlertDialog dialog;
     private final LinearLayout buttons;
 
-    public b_2(String title, String message, String cancel, String[] destructive, String[] others,
-               Context context, c_2 style, final f listener) {
+    public AlertView(String title, String message, String cancel, String[] destructive, String[] others,
+               Context context, Style style, final OnItemClickListener listener) {
         buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.VERTICAL);
         dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setView(buttons).create();
-        if (style == c_2.ActionSheet) {
+        if (style == Style.ActionSheet) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
         }
         int position = 0;
@@ -40,7 +40,7 @@ public class b_2 {
         }
     }
 
-    private void addButton(LinearLayout buttons, String text, final int position, final f listener) {
+    private void addButton(LinearLayout buttons, String text, final int position, final OnItemClickListener listener) {
         Button button = new Button(buttons.getContext());
         button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class b_2 {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.a(b_2.this, position);
+                    listener.onItemClick(AlertView.this, position);
                 }
             }
         });
@@ -56,23 +56,23 @@ public class b_2 {
     }
 
     /** Adds a view (an input, say) above the buttons. */
-    public void a(View extView) {
+    public void addExtView(View extView) {
         buttons.addView(extView, 0);
     }
 
     /** Lifts the dialog by the given pixels (room for the keyboard under an input). */
-    public void a(int marginBottom) {
+    public void setMarginBottom(int marginBottom) {
         dialog.getWindow().getAttributes().y = -marginBottom;
     }
 
     /** Whether a touch outside closes it. */
-    public b_2 a(boolean cancelable) {
+    public AlertView setCancelable(boolean cancelable) {
         dialog.setCanceledOnTouchOutside(cancelable);
         return this;
     }
 
     /** Shows it. */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 }
