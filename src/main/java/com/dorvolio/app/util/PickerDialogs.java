@@ -6,6 +6,13 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
+import cn.qqtheme.framework.picker.NumberPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
+import cn.qqtheme.framework.picker.TimePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+
 /**
  * Opens picker dialogs that write the selection back into the given TextView.
  */
@@ -45,35 +52,35 @@ public class PickerDialogs {
 		    int selectMonth = selectDate.get(Calendar.MONTH) + 1;
 		    int selectDay = selectDate.get(Calendar.DAY_OF_MONTH);
 
-	        final cn.a.a.b.c_2 mcActionSheet = new cn.a.a.b.c_2(context);
-	        mcActionSheet.l(true);
-	        mcActionSheet.g(true);
-	        mcActionSheet.s(0xff333333);
-	        mcActionSheet.t(50);
-	        mcActionSheet.q(0xff000000);
-	        mcActionSheet.r(1);
-	        mcActionSheet.c("选择时间");
-	        mcActionSheet.A(0xffffffff);
-	        mcActionSheet.E(17);
-	        mcActionSheet.y(0xffffffff);
-	        mcActionSheet.C(15);
-	        mcActionSheet.z(0xffffffff);
-	        mcActionSheet.D(15);        
-			mcActionSheet.i(0xff333333, 0xff999999);
-	        mcActionSheet.u(cn.a.a.d.b_2.a(context, 10f));
-	        mcActionSheet.c(minYear, minMonth, minDay);
-	        mcActionSheet.d(maxYear, maxMonth, maxDay);
-	        mcActionSheet.e(selectYear, selectMonth, selectDay);
-	        mcActionSheet.a(false);
-	        mcActionSheet.c(true);
-	        mcActionSheet.b(1f);
-	        mcActionSheet.a(new cn.a.a.b.c_2.d() {
+	        final DatePicker datePicker = new DatePicker(context);
+	        datePicker.setCanceledOnTouchOutside(true);
+	        datePicker.setUseWeight(true);
+	        datePicker.setTopBackgroundColor(0xff333333);
+	        datePicker.setTopHeight(50);
+	        datePicker.setTopLineColor(0xff000000);
+	        datePicker.setTopLineHeight(1);
+	        datePicker.setTitleText("选择时间");
+	        datePicker.setTitleTextColor(0xffffffff);
+	        datePicker.setTitleTextSize(17);
+	        datePicker.setCancelTextColor(0xffffffff);
+	        datePicker.setCancelTextSize(15);
+	        datePicker.setSubmitTextColor(0xffffffff);
+	        datePicker.setSubmitTextSize(15);        
+			datePicker.setTextColor(0xff333333, 0xff999999);
+	        datePicker.setTopPadding(ConvertUtils.toPx(context, 10f));
+	        datePicker.setRangeStart(minYear, minMonth, minDay);
+	        datePicker.setRangeEnd(maxYear, maxMonth, maxDay);
+	        datePicker.setSelectedItem(selectYear, selectMonth, selectDay);
+	        datePicker.setResetWhileWheel(false);
+	        datePicker.setLineVisible(true);
+	        datePicker.setLineSpaceMultiplier(1f);
+	        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 	            @Override
-	            public void a(String year, String month, String day) {
+	            public void onDatePicked(String year, String month, String day) {
 	            	view.setText(year + "-" + month + "-" + day);
 	            }
 	        });
-	        mcActionSheet.t();	
+	        datePicker.show();	
 	}
 
 	/**
@@ -81,51 +88,51 @@ public class PickerDialogs {
 	 * before any dialog opens.
 	 */
 	public static void showTimePicker(Activity context, final TextView view, String hour, String minute){
-		cn.a.a.b.j mWheelTimeDialog= new cn.a.a.b.j(context, 3);
-        mWheelTimeDialog.f(0, 0);
-        mWheelTimeDialog.g(23, 59);
-		mWheelTimeDialog.h(Integer.valueOf(hour), Integer.valueOf(minute));
-		mWheelTimeDialog.o(true);
-		mWheelTimeDialog.d(false);
-		mWheelTimeDialog.a(new cn.a.a.b.j.a_2() {
+		TimePicker mWheelTimeDialog= new TimePicker(context, 3);
+        mWheelTimeDialog.setRangeStart(0, 0);
+        mWheelTimeDialog.setRangeEnd(23, 59);
+		mWheelTimeDialog.setSelectedItem(Integer.valueOf(hour), Integer.valueOf(minute));
+		mWheelTimeDialog.setCancelable(true);
+		mWheelTimeDialog.setCycle(false);
+		mWheelTimeDialog.setOnTimePickListener(new TimePicker.OnTimePickListener() {
 			@Override
-			public void a(String hour, String minute) {
+			public void onTimePicked(String hour, String minute) {
 				view.setText(hour+":"+minute);
 			}
 		});
 
-		mWheelTimeDialog.t();
+		mWheelTimeDialog.show();
 	}
 	
 	public static void showNumberPicker(Activity context, final TextView view, int min, int max){
-		cn.a.a.b.g wheelNumberDialog = new cn.a.a.b.g(context);
-		wheelNumberDialog.f(true);
-		wheelNumberDialog.o(true);
-		wheelNumberDialog.d(false);
-		wheelNumberDialog.l(2);
-		wheelNumberDialog.a(min, max, 1);
+		NumberPicker wheelNumberDialog = new NumberPicker(context);
+		wheelNumberDialog.setTopLineVisible(true);
+		wheelNumberDialog.setCancelable(true);
+		wheelNumberDialog.setCycle(false);
+		wheelNumberDialog.setOffset(2);
+		wheelNumberDialog.setRange(min, max, 1);
 		// Empty text starts at 2. Text that is not a number throws NumberFormatException.
 		int value = 2;
 		if(!TextUtils.isEmpty(view.getText().toString())){
 			value = Integer.valueOf(view.getText().toString());
 		}
-		wheelNumberDialog.a(value);
-		wheelNumberDialog.a("人");
-		wheelNumberDialog.a(new cn.a.a.b.g.a_2() {
+		wheelNumberDialog.setSelectedItem(value);
+		wheelNumberDialog.setLabel("人");
+		wheelNumberDialog.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
 			@Override
-			public void a(int offset, Number value) {
+			public void onNumberPicked(int offset, Number value) {
 				view.setText(String.valueOf(value.intValue()));
 			}
 		});
-		wheelNumberDialog.t();
+		wheelNumberDialog.show();
 	}
 
 	public static void showDateTimePicker(Activity context, final TextView view, String value, int offset){
-		cn.a.a.b.d widget = new cn.a.a.b.d(context, 3);
-		widget.a(2017, 1, 1);
-		widget.b(2035, 11 , 11);
-		widget.c(0, 0);
-		widget.d(23, 59);
+		DateTimePicker dateTimePicker = new DateTimePicker(context, 3);
+		dateTimePicker.setDateRangeStart(2017, 1, 1);
+		dateTimePicker.setDateRangeEnd(2035, 11 , 11);
+		dateTimePicker.setTimeRangeStart(0, 0);
+		dateTimePicker.setTimeRangeEnd(23, 59);
 		Calendar calendar = Calendar.getInstance();
 		// With no value, the initial selection is now plus offset hours. A value is given with the
 		// pattern yyyy-MM-dd HH:mm.
@@ -135,14 +142,14 @@ public class PickerDialogs {
 			calendar.setTime(cn.a.a.d.c_2.a(value, "yyyy-MM-dd HH:mm"));
 		}
 		// The last argument is 0, so the initial selection always falls on the hour.
-		widget.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), 0);
-		widget.a(new cn.a.a.b.d.g() {
+		dateTimePicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), 0);
+		dateTimePicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
 			@Override
-			public void a(String year, String month, String day, String minute, String second) {
-				view.setText(year + "-" + month + "-" + day + " " + minute + ":" + second);
+			public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
+				view.setText(year + "-" + month + "-" + day + " " + hour + ":" + minute);
 			}
 		});
-		widget.t();
+		dateTimePicker.show();
 	}
 
 	/**
@@ -151,19 +158,19 @@ public class PickerDialogs {
 	 */
 	public static void showOptionPicker(Activity context, final TextView value, final TextView desc, final String raw, String options){
 		final String[] tmpStr = options.split(",");
-		cn.a.a.b.h mWheelViewDialog= new cn.a.a.b.h(context, tmpStr);
-		mWheelViewDialog.f(true);
-		mWheelViewDialog.o(true);
-		mWheelViewDialog.d(false);
-		mWheelViewDialog.c(true);
-		mWheelViewDialog.a(new cn.a.a.b.h.a_2() {
+		OptionPicker mWheelViewDialog= new OptionPicker(context, tmpStr);
+		mWheelViewDialog.setTopLineVisible(true);
+		mWheelViewDialog.setCancelable(true);
+		mWheelViewDialog.setCycle(false);
+		mWheelViewDialog.setLineVisible(true);
+		mWheelViewDialog.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 			@Override
-			public void a(int selectedIndex, String item) {
+			public void onOptionPicked(int selectedIndex, String item) {
 				desc.setText(item);
 				String[] tmpValue = raw.split(",");
 				value.setText(tmpValue[selectedIndex]);
 			}
 		});
-		mWheelViewDialog.t();
+		mWheelViewDialog.show();
 	}
 }

@@ -2,18 +2,17 @@
  * Stand-in for the wheel picker library's number picker (not served by any registry): one wheel of
  * numbers from min to max by step, with a label after it.
  */
-package cn.a.a.b;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-public class g extends WheelPicker {
+public class NumberPicker extends WheelPicker {
 
-    public interface a_2 {
-        void a(int index, Number value);
+    public interface OnNumberPickListener {
+        void onNumberPicked(int index, Number value);
     }
 
     private int min;
@@ -21,32 +20,32 @@ public class g extends WheelPicker {
     private int step = 1;
     private int selected;
     private String label;
-    private a_2 listener;
-    private NumberPicker wheel;
+    private OnNumberPickListener listener;
+    private android.widget.NumberPicker wheel;
 
-    public g(Activity activity) {
+    public NumberPicker(Activity activity) {
         super(activity);
     }
 
-    /** Rows visible in the original's wheel; a NumberPicker shows its own. */
-    public void l(int rows) {
+    /** Rows visible in the library's wheel; Android's NumberPicker shows its own. */
+    public void setOffset(int rows) {
     }
 
-    public void a(int min, int max, int step) {
+    public void setRange(int min, int max, int step) {
         this.min = min;
         this.max = max;
         this.step = step;
     }
 
-    public void a(int selected) {
+    public void setSelectedItem(int selected) {
         this.selected = selected;
     }
 
-    public void a(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
-    public void a(a_2 listener) {
+    public void setOnNumberPickListener(OnNumberPickListener listener) {
         this.listener = listener;
     }
 
@@ -67,6 +66,6 @@ public class g extends WheelPicker {
 
     @Override
     protected void onConfirm() {
-        listener.a(wheel.getValue(), min + wheel.getValue() * step);
+        listener.onNumberPicked(wheel.getValue(), min + wheel.getValue() * step);
     }
 }

@@ -2,44 +2,44 @@
  * Stand-in for the wheel picker library's time picker (not served by any registry): hour and
  * minute wheels within a range.
  */
-package cn.a.a.b;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-public class j extends WheelPicker {
+public class TimePicker extends WheelPicker {
 
-    public interface a_2 {
-        void a(String hour, String minute);
+    public interface OnTimePickListener {
+        void onTimePicked(String hour, String minute);
     }
 
     private int[] start = {0, 0};
     private int[] end = {23, 59};
     private int[] selected = {0, 0};
-    private a_2 listener;
+    private OnTimePickListener listener;
     private NumberPicker hour;
     private NumberPicker minute;
 
     /** mode: the original's clock mode; both wheels are always shown here. */
-    public j(Activity activity, int mode) {
+    public TimePicker(Activity activity, int mode) {
         super(activity);
     }
 
-    public void f(int hour, int minute) {
+    public void setRangeStart(int hour, int minute) {
         start = new int[]{hour, minute};
     }
 
-    public void g(int hour, int minute) {
+    public void setRangeEnd(int hour, int minute) {
         end = new int[]{hour, minute};
     }
 
-    public void h(int hour, int minute) {
+    public void setSelectedItem(int hour, int minute) {
         selected = new int[]{hour, minute};
     }
 
-    public void a(a_2 listener) {
+    public void setOnTimePickListener(OnTimePickListener listener) {
         this.listener = listener;
     }
 
@@ -53,6 +53,6 @@ public class j extends WheelPicker {
 
     @Override
     protected void onConfirm() {
-        listener.a(twoDigits(hour.getValue()), twoDigits(minute.getValue()));
+        listener.onTimePicked(twoDigits(hour.getValue()), twoDigits(minute.getValue()));
     }
 }

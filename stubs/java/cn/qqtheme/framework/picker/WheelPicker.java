@@ -1,9 +1,9 @@
 /*
  * Stand-in for the wheel picker library (not served by any registry): each picker is a dialog of
  * Android NumberPickers that hands the chosen values to the listener the caller passes. This is
- * the pickers' common part; the members keep the names the app calls them by.
+ * the pickers' common part.
  */
-package cn.a.a.b;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,34 +25,34 @@ public abstract class WheelPicker {
     }
 
     /** The dialog's title. */
-    public void c(String title) {
+    public void setTitleText(String title) {
         this.title = title;
     }
 
     /** Whether a touch outside or Back closes the dialog. */
-    public void o(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
     /** Whether the wheels wrap around. */
-    public void d(boolean cycle) {
+    public void setCycle(boolean cycle) {
         this.cycle = cycle;
     }
 
     /** Appearance options of the original (line, shadow, half-screen) that these dialogs don't draw. */
-    public void a(boolean option) {
+    public void setResetWhileWheel(boolean option) {
     }
 
-    public void c(boolean option) {
+    public void setLineVisible(boolean option) {
     }
 
-    public void f(boolean option) {
+    public void setTopLineVisible(boolean option) {
     }
 
-    public void g(boolean option) {
+    public void setUseWeight(boolean option) {
     }
 
-    public void l(boolean option) {
+    public void setCanceledOnTouchOutside(boolean option) {
     }
 
     /** The wheels, built when the dialog is shown. */
@@ -82,7 +82,7 @@ public abstract class WheelPicker {
     }
 
     /** Shows the picker. */
-    public void t() {
+    public void show() {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setView(createContent())

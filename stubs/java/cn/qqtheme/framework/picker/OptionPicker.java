@@ -2,29 +2,29 @@
  * Stand-in for the wheel picker library's option picker (not served by any registry): one wheel of
  * the given texts.
  */
-package cn.a.a.b;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-public class h extends WheelPicker {
+public class OptionPicker extends WheelPicker {
 
-    public interface a_2 {
-        void a(int index, String item);
+    public interface OnOptionPickListener {
+        void onOptionPicked(int index, String item);
     }
 
     private final String[] items;
-    private a_2 listener;
+    private OnOptionPickListener listener;
     private NumberPicker wheel;
 
-    public h(Activity activity, String[] items) {
+    public OptionPicker(Activity activity, String[] items) {
         super(activity);
         this.items = items;
     }
 
-    public void a(a_2 listener) {
+    public void setOnOptionPickListener(OnOptionPickListener listener) {
         this.listener = listener;
     }
 
@@ -38,6 +38,6 @@ public class h extends WheelPicker {
 
     @Override
     protected void onConfirm() {
-        listener.a(wheel.getValue(), items[wheel.getValue()]);
+        listener.onOptionPicked(wheel.getValue(), items[wheel.getValue()]);
     }
 }

@@ -2,17 +2,17 @@
  * Stand-in for the wheel picker library's date-and-time picker (not served by any registry):
  * year, month, day, hour and minute wheels within a range.
  */
-package cn.a.a.b;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-public class d extends WheelPicker {
+public class DateTimePicker extends WheelPicker {
 
-    public interface g {
-        void a(String year, String month, String day, String hour, String minute);
+    public interface OnYearMonthDayTimePickListener {
+        void onDateTimePicked(String year, String month, String day, String hour, String minute);
     }
 
     private int[] dateStart = {2017, 1, 1};
@@ -20,35 +20,35 @@ public class d extends WheelPicker {
     private int[] timeStart = {0, 0};
     private int[] timeEnd = {23, 59};
     private int[] selected = {2017, 1, 1, 0, 0};
-    private g listener;
+    private OnYearMonthDayTimePickListener listener;
     private NumberPicker[] wheels;
 
     /** mode: the original's layout mode; all five wheels are always shown here. */
-    public d(Activity activity, int mode) {
+    public DateTimePicker(Activity activity, int mode) {
         super(activity);
     }
 
-    public void a(int year, int month, int day) {
+    public void setDateRangeStart(int year, int month, int day) {
         dateStart = new int[]{year, month, day};
     }
 
-    public void b(int year, int month, int day) {
+    public void setDateRangeEnd(int year, int month, int day) {
         dateEnd = new int[]{year, month, day};
     }
 
-    public void c(int hour, int minute) {
+    public void setTimeRangeStart(int hour, int minute) {
         timeStart = new int[]{hour, minute};
     }
 
-    public void d(int hour, int minute) {
+    public void setTimeRangeEnd(int hour, int minute) {
         timeEnd = new int[]{hour, minute};
     }
 
-    public void a(int year, int month, int day, int hour, int minute) {
+    public void setSelectedItem(int year, int month, int day, int hour, int minute) {
         selected = new int[]{year, month, day, hour, minute};
     }
 
-    public void a(g listener) {
+    public void setOnDateTimePickListener(OnYearMonthDayTimePickListener listener) {
         this.listener = listener;
     }
 
@@ -66,7 +66,7 @@ public class d extends WheelPicker {
 
     @Override
     protected void onConfirm() {
-        listener.a(String.valueOf(wheels[0].getValue()), twoDigits(wheels[1].getValue()), twoDigits(wheels[2].getValue()),
+        listener.onDateTimePicked(String.valueOf(wheels[0].getValue()), twoDigits(wheels[1].getValue()), twoDigits(wheels[2].getValue()),
                 twoDigits(wheels[3].getValue()), twoDigits(wheels[4].getValue()));
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the wheel picker library's date picker (not served by any registry): year, month
  * and day wheels (mode 1: year and month only) within a range.
  */
-package cn.a.a.b;
+package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,31 +11,31 @@ import android.widget.NumberPicker;
 
 import java.util.Calendar;
 
-public class c_2 extends WheelPicker {
+public class DatePicker extends WheelPicker {
 
-    public interface d {
-        void a(String year, String month, String day);
+    public interface OnYearMonthDayPickListener {
+        void onDatePicked(String year, String month, String day);
     }
 
-    public interface e {
-        void a(String year, String month);
+    public interface OnYearMonthPickListener {
+        void onDatePicked(String year, String month);
     }
 
     private final int mode;
     private int[] start = {1970, 1, 1};
     private int[] end = {2046, 1, 1};
     private int[] selected;
-    private d dayListener;
-    private e monthListener;
+    private OnYearMonthDayPickListener dayListener;
+    private OnYearMonthPickListener monthListener;
     private NumberPicker year;
     private NumberPicker month;
     private NumberPicker day;
 
-    public c_2(Activity activity) {
+    public DatePicker(Activity activity) {
         this(activity, 0);
     }
 
-    public c_2(Activity activity, int mode) {
+    public DatePicker(Activity activity, int mode) {
         super(activity);
         this.mode = mode;
         Calendar today = Calendar.getInstance();
@@ -43,70 +43,70 @@ public class c_2 extends WheelPicker {
     }
 
     /** Colours, text sizes and margins of the original that this dialog doesn't draw. */
-    public void s(int color) {
+    public void setTopBackgroundColor(int color) {
     }
 
-    public void t(int size) {
+    public void setTopHeight(int size) {
     }
 
-    public void q(int color) {
+    public void setTopLineColor(int color) {
     }
 
-    public void r(int width) {
+    public void setTopLineHeight(int width) {
     }
 
-    public void A(int color) {
+    public void setTitleTextColor(int color) {
     }
 
-    public void E(int size) {
+    public void setTitleTextSize(int size) {
     }
 
-    public void y(int color) {
+    public void setCancelTextColor(int color) {
     }
 
-    public void C(int size) {
+    public void setCancelTextSize(int size) {
     }
 
-    public void z(int color) {
+    public void setSubmitTextColor(int color) {
     }
 
-    public void D(int size) {
+    public void setSubmitTextSize(int size) {
     }
 
-    public void i(int selectedColor, int normalColor) {
+    public void setTextColor(int selectedColor, int normalColor) {
     }
 
-    public void u(int padding) {
+    public void setTopPadding(int padding) {
     }
 
-    public void b(float ratio) {
+    public void setLineSpaceMultiplier(float ratio) {
     }
 
     /** First date of the range. */
-    public void c(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         start = new int[]{year, month, day};
     }
 
     /** Last date of the range. */
-    public void d(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         end = new int[]{year, month, day};
     }
 
     /** The date shown first. */
-    public void e(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         selected = new int[]{year, month, day};
     }
 
     /** The year and month shown first (mode 1). */
-    public void h(int year, int month) {
+    public void setSelectedItem(int year, int month) {
         selected = new int[]{year, month, 1};
     }
 
-    public void a(d listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         dayListener = listener;
     }
 
-    public void a(e listener) {
+    public void setOnDatePickListener(OnYearMonthPickListener listener) {
         monthListener = listener;
     }
 
@@ -137,9 +137,9 @@ public class c_2 extends WheelPicker {
         String y = String.valueOf(year.getValue());
         String m = twoDigits(month.getValue());
         if (mode == 1) {
-            monthListener.a(y, m);
+            monthListener.onDatePicked(y, m);
         } else {
-            dayListener.a(y, m, twoDigits(day.getValue()));
+            dayListener.onDatePicked(y, m, twoDigits(day.getValue()));
         }
     }
 }

@@ -1,14 +1,14 @@
 /*
  * Stand-in for the size helper of the wheel picker library (not served by any registry).
  */
-package cn.a.a.d;
+package cn.qqtheme.framework.util;
 
 import android.content.Context;
 
-public class b_2 {
+public class ConvertUtils {
 
     /** Density-independent pixels to pixels. */
-    public static int a(Context context, float dp) {
+    public static int toPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
