@@ -15,13 +15,13 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.ComponentBase;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.l.l;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class LineChart extends View {
 
@@ -29,10 +29,10 @@ public class LineChart extends View {
 
     private final ComponentBase description = new ComponentBase();
     private final ComponentBase legend = new ComponentBase();
-    private final j xAxis = new j();
-    private final k axisLeft = new k();
-    private final k axisRight = new k();
-    private final l viewPortHandler = new l();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
     private boolean drawBorders;
@@ -76,19 +76,19 @@ public class LineChart extends View {
         return legend;
     }
 
-    public j getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public k getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public k getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public l getViewPortHandler() {
+    public ViewPortHandler getViewPortHandler() {
         return viewPortHandler;
     }
 
@@ -106,7 +106,7 @@ public class LineChart extends View {
     }
 
     /** The data changed: draw again. */
-    public void i() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
@@ -153,7 +153,7 @@ public class LineChart extends View {
             }
         }
         if (xAxis.isEnabled()) {
-            float labelY = xAxis.position() == j.a_2.BOTTOM ? bottom + textSize * 1.5f : top - textSize / 3;
+            float labelY = xAxis.position() == XAxis.XAxisPosition.BOTTOM ? bottom + textSize * 1.5f : top - textSize / 3;
             for (float x = minX; x <= minX + rangeX; x++) {
                 float px = left + (x - minX) * xScale;
                 if (xAxis.drawGridLines()) {

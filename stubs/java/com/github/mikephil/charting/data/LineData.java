@@ -4,20 +4,20 @@
  */
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.g.b.f;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LineData {
 
-    private final List<f> dataSets;
+    private final List<ILineDataSet> dataSets;
     public boolean drawValues = true;
     public float minX;
     public float maxX;
     public float maxY;
 
-    public LineData(List<f> dataSets) {
+    public LineData(List<ILineDataSet> dataSets) {
         this.dataSets = new ArrayList<>(dataSets);
         notifyDataChanged();
     }
@@ -30,7 +30,7 @@ public class LineData {
         return dataSets.size();
     }
 
-    public f getDataSetByIndex(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
@@ -39,7 +39,7 @@ public class LineData {
         minX = Float.MAX_VALUE;
         maxX = -Float.MAX_VALUE;
         maxY = 0;
-        for (f set : dataSets) {
+        for (ILineDataSet set : dataSets) {
             for (Entry entry : ((LineDataSet) set).getValues()) {
                 minX = Math.min(minX, entry.getX());
                 maxX = Math.max(maxX, entry.getX());

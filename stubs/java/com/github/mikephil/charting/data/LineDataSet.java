@@ -7,17 +7,17 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.g.b.f;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineDataSet implements f {
+public class LineDataSet implements ILineDataSet {
 
     private List<Entry> values;
     private final String label;
-    public k.a_2 axisDependency = k.a_2.LEFT;
+    public YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     public int color = Color.BLUE;
     public float lineWidth = 1f;
     public boolean drawCircles = true;
@@ -44,7 +44,7 @@ public class LineDataSet implements f {
         this.values = values;
     }
 
-    public void setAxisDependency(k.a_2 dependency) {
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
         axisDependency = dependency;
     }
 

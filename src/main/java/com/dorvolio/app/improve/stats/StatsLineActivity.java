@@ -15,14 +15,14 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.g.b.f;
-import com.github.mikephil.charting.l.l;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.dorvolio.app.R;
 import com.dorvolio.app.api.ApiRequests;
 import com.dorvolio.app.improve.utils.JsonUtils;
@@ -173,9 +173,9 @@ public class StatsLineActivity extends BaseTitleActivity {
     }
 
     private void zoomChart(LineChart chart){
-        l view = chart.getViewPortHandler();
-        view.b(scaleValue(dateLabels.size()));
-        view.r().postScale(3, 1);
+        ViewPortHandler view = chart.getViewPortHandler();
+        view.setMaximumScaleX(scaleValue(dateLabels.size()));
+        view.getMatrixTouch().postScale(3, 1);
     }
 
     /**
@@ -191,27 +191,27 @@ public class StatsLineActivity extends BaseTitleActivity {
         chart.setScaleEnabled(false);
         chart.setScaleXEnabled(true);
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setPinchZoom(false);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        j xAxis = chart.getXAxis();
-        xAxis.a(j.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.setVisibleXRangeMaximum(15f);
 
-        xAxis.h(true);
-        xAxis.m(-0.0f);
-        xAxis.g(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setLabelRotationAngle(-0.0f);
+        xAxis.setEnabled(true);
 
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.b(true);
-        leftAxis.k(false);
-        leftAxis.a(true);
-        leftAxis.a(10f, 10f, 0f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLabels(true);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.invalidate();
     }
@@ -243,16 +243,16 @@ public class StatsLineActivity extends BaseTitleActivity {
         //显示日期或其他标签的自定义适配器。
         // Each chart keeps its own copy, since the other chart's data refills dateLabels.
         final List<String> chartLabels = new ArrayList<>(dateLabels);
-        chart.getXAxis().a(new com.github.mikephil.charting.e.e() {
+        chart.getXAxis().setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float v, com.github.mikephil.charting.c.a_2 axis) {
+            public String getFormattedValue(float v, com.github.mikephil.charting.components.AxisBase axis) {
                 // x values are the list indexes, so the cast to int looks up the label of that
                 // point.
                 return chartLabels.get((int) v);
             }
         });
 
-        chart.getViewPortHandler().r().postScale(3, 1);
+        chart.getViewPortHandler().getMatrixTouch().postScale(3, 1);
 
         // On a later load the existing data set is kept and only its values are swapped. The
         // styled set below is built only the first time.
@@ -261,11 +261,11 @@ public class StatsLineActivity extends BaseTitleActivity {
             LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(values);
             chart.getData().notifyDataChanged();
-            chart.i();
+            chart.notifyDataSetChanged();
         }
         else {
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-            set1.setAxisDependency(k.a_2.LEFT);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             set1.setColor(Color.rgb(0, 119, 236));
             set1.setLineWidth(2f);
             set1.setDrawCircles(true);
@@ -280,14 +280,14 @@ public class StatsLineActivity extends BaseTitleActivity {
 
             // When this check value is 18 or more, the gradient drawable is used as the fill.
             // Otherwise the fill stays plain white.
-            if (com.github.mikephil.charting.l.k.d() >= 18) {
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(StatsLineActivity.this, R.drawable.fade_linear_chart_fill);
                 set1.setFillDrawable(drawable);
             } else {
                 set1.setFillColor(Color.WHITE);
             }
 
-            ArrayList<f> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
 
             LineData data = new LineData(dataSets);

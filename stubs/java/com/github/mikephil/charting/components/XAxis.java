@@ -2,27 +2,27 @@
  * Stand-in for the charting library MPAndroidChart: the x axis, at the bottom or the top, with its
  * labels turned by an angle.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
-public class j extends com.github.mikephil.charting.c.a_2 {
+public class XAxis extends AxisBase {
 
-    public enum a_2 {
+    public enum XAxisPosition {
         TOP, BOTTOM
     }
 
-    private a_2 position = a_2.TOP;
+    private XAxisPosition position = XAxisPosition.TOP;
     private float labelRotation;
 
-    public void a(a_2 position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 
     /** The labels' angle in degrees. */
-    public void m(float degrees) {
+    public void setLabelRotationAngle(float degrees) {
         labelRotation = degrees;
     }
 
-    public a_2 position() {
+    public XAxisPosition position() {
         return position;
     }
 

@@ -2,17 +2,17 @@
  * Stand-in for the charting library MPAndroidChart: a y axis (left or right), which may mark the
  * zero line.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
-public class k extends com.github.mikephil.charting.c.a_2 {
+public class YAxis extends AxisBase {
 
-    public enum a_2 {
+    public enum AxisDependency {
         LEFT, RIGHT
     }
 
     private boolean drawZeroLine;
 
-    public void k(boolean drawZeroLine) {
+    public void setDrawZeroLine(boolean drawZeroLine) {
         this.drawZeroLine = drawZeroLine;
     }
 

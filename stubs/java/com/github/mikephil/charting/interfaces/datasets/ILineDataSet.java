@@ -1,7 +1,7 @@
 /*
  * Stand-in for the charting library MPAndroidChart: a line data set as the chart reads it.
  */
-package com.github.mikephil.charting.g.b;
+package com.github.mikephil.charting.interfaces.datasets;
 
-public interface f {
+public interface ILineDataSet {
 }

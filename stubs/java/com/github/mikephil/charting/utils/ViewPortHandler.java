@@ -2,20 +2,20 @@
  * Stand-in for the charting library MPAndroidChart: the chart's view port, its zoom matrix and the
  * largest x zoom allowed, kept for the touch zoom that this stand-in does not take.
  */
-package com.github.mikephil.charting.l;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
 
-public class l {
+public class ViewPortHandler {
 
     private final Matrix touchMatrix = new Matrix();
     private float maxScaleX = Float.MAX_VALUE;
 
-    public void b(float maxScaleX) {
+    public void setMaximumScaleX(float maxScaleX) {
         this.maxScaleX = maxScaleX;
     }
 
-    public Matrix r() {
+    public Matrix getMatrixTouch() {
         return touchMatrix;
     }
 }

@@ -2,13 +2,13 @@
  * Stand-in for the charting library MPAndroidChart (not served by any registry): a chart part that
  * can be switched off; a switched-off part is not drawn.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 public class ComponentBase {
 
     protected boolean enabled = true;
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
