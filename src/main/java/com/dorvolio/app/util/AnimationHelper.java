@@ -46,8 +46,8 @@ public class AnimationHelper {
 		return animation;
 	}
 	
-	public static Animation translateAnimation(float left, float prettyLeft, float buttom, float prettyButtom, long duration){
-		TranslateAnimation animation = new TranslateAnimation(left, prettyLeft, buttom, prettyButtom);
+	public static Animation translateAnimation(float fromX, float toX, float fromY, float toY, long duration){
+		TranslateAnimation animation = new TranslateAnimation(fromX, toX, fromY, toY);
 		animation.setDuration(duration);
 		animation.setFillAfter(true);
 		return animation;

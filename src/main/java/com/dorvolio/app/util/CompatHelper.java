@@ -16,17 +16,17 @@ import java.io.File;
 
 public class CompatHelper {
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     public static void overrideTransition(Activity activity, int enterAnim, int exitAnim) {
         activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
-    @TargetApi(7)
+    @TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
     public static Bitmap getThumbnail(ContentResolver cr, long origId, int kind, BitmapFactory.Options options) {
         return MediaStore.Images.Thumbnails.getThumbnail(cr, origId, kind, options);
     }
     
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
 	public static File getExternalCacheDirectory(Context context){
     	return context.getExternalCacheDir();
     }
@@ -34,23 +34,23 @@ public class CompatHelper {
     /**
      * Below API 11 this does nothing, and no error is raised.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void recreateActivity(Activity activity){
-    	if(Build.VERSION.SDK_INT >= 11){
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
     		activity.recreate();
     	}
     }
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void setLayerTypeSafe(View v, int type, Paint p){
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			v.setLayerType(type, p);
 		}
 	}
 	
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public static void setUiOptionsSafe(Window window, int options){
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			window.setUiOptions(options);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dorvolio.app.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -23,7 +24,7 @@ public class QrCodeHelper {
 		for(int j = 0;j < height;j++){
 			for(int i = 0;i < width;i++){
 				if(matrix.get(i, j)){
-					pixels[j*width+i] = 0xff000000;
+					pixels[j*width+i] = Color.BLACK;
 				}
 			}
 		}

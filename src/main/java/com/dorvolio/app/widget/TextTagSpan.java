@@ -64,8 +64,7 @@ public abstract class TextTagSpan extends ReplacementSpan {
 
 	private void drawContent(Canvas canvas) {
 		// 背景
-		Drawable default_bg = backgrounds[stateIndex];
-		default_bg.draw(canvas);
+		backgrounds[stateIndex].draw(canvas);
 		// 图标
 		canvas.save();
 		// Centres the icon vertically and rounds up. Example: height 30 and iconHeight 15 give
@@ -103,7 +102,7 @@ public abstract class TextTagSpan extends ReplacementSpan {
 		// 文本与图标间距
 		gap = resources.getDimensionPixelSize(R.dimen.text_tag_gap);
 		// 文本尺寸
-		int dimension = resources
+		int textSize = resources
 				.getDimensionPixelSize(R.dimen.text_tag__text_size);
 		// 高度
 		height = resources
@@ -115,12 +114,12 @@ public abstract class TextTagSpan extends ReplacementSpan {
 				.getDimensionPixelSize(R.dimen.text_tag_min_width);
 
 		textPaint.setStyle(Style.FILL);
-		textPaint.setTextSize(dimension);
+		textPaint.setTextSize(textSize);
 		textPaint.setColor(textColor);
 		// 计算文字宽度
-		int fontSize = (int) textPaint.measureText(text, 0, text.length());
+		int textWidth = (int) textPaint.measureText(text, 0, text.length());
 		// 计算总宽度
-		totalWidth = paddingStart + iconWidth + fontSize + textRightPadding
+		totalWidth = paddingStart + iconWidth + textWidth + textRightPadding
 				+ trailingPadding + gap;
 		// 处理最小宽度
 		if (totalWidth < minWidth) {
@@ -237,9 +236,8 @@ public abstract class TextTagSpan extends ReplacementSpan {
 	public void draw(Canvas canvas, CharSequence text, int start, int end,
 			float x, int top, int y, int bottom, Paint paint) {
 		canvas.save();
-		int tagHeight = height;
 		// Centres the tag in the line. Example: top 0, bottom 40 and height 30 give drawTop 5.
-		int drawTop = top + ((bottom - top - tagHeight) / 2);
+		int drawTop = top + ((bottom - top - height) / 2);
 		// drawX and drawY are stored for getBounds() and hitTest().
 		drawX = (int) x + getLeadingOffset();
 		drawY = drawTop;

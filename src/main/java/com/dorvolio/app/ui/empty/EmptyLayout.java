@@ -28,8 +28,8 @@ public class EmptyLayout extends FrameLayout {
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_empty_layout, this, true);
-        progress = (ProgressBar) findViewById(R.id.empty_progress);
-        message = (TextView) findViewById(R.id.empty_message);
+        progress = findViewById(R.id.empty_progress);
+        message = findViewById(R.id.empty_message);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,7 +66,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     protected void initWindow() {
         // activity_base_title must contain the base_content stub, and the layout id must be set
         // before inflate().
-        ViewStub vs = (ViewStub) findViewById(R.id.base_content);
+        ViewStub vs = findViewById(R.id.base_content);
         vs.setLayoutResource(getLayoutId());
         // 只有你调用了inflate()，才会显示所要填充的布局。
         // inflate()方法来手动加载ViewStub所要填充的布局，或者注册一个OnInflateListener来监听想要展开的布局并初始化一些值。
@@ -111,7 +111,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         // title_bar must be in activity_base_title; without it the first setter call throws.
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(getTitleRes());
         titleBar.setSubTitle(getSubTitleRes());
         titleBar.setRightIcon(getRightIconRes());

@@ -13,7 +13,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
     protected void initWindow() {
         super.initWindow();
         // The toolbar is optional; layouts without it skip action bar setup.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ActionBar ab = getSupportActionBar();

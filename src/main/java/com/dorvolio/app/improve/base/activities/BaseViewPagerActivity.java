@@ -41,7 +41,7 @@ public abstract class BaseViewPagerActivity extends BaseTitleActivity {
         super.initWidget();
         // getPageInfos() is called once here; the adapter keeps that array for all counts and
         // titles.
-        BaseViewPagerActivity.PagerAdapter adapter = new BaseViewPagerActivity.PagerAdapter(getSupportFragmentManager(),
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(),
                 getPageInfos());
         mBaseViewPager.setAdapter(adapter);
         // Tab titles come from getPageTitle, so this must follow setAdapter.

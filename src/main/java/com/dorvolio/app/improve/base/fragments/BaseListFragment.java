@@ -135,9 +135,9 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);
-        errorView = (EmptyLayout) root.findViewById(R.id.error_layout);
-        mRefreshLayout = (RecyclerRefreshLayout) root.findViewById(R.id.recyclerlayout);
-        mRecyclerView = (RecyclerView) root.findViewById(R.id.recycler);
+        errorView = root.findViewById(R.id.error_layout);
+        mRefreshLayout = root.findViewById(R.id.recyclerlayout);
+        mRecyclerView = root.findViewById(R.id.recycler);
         adapter = createAdapter();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);

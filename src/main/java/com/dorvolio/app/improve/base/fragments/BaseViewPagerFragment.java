@@ -62,7 +62,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     protected void initView(View root) {
         super.initView(root);
-        titleBar = (TitleBar) root.findViewById(R.id.title_bar);
+        titleBar = root.findViewById(R.id.title_bar);
         titleBar.setTitle(getTitleRes());
         titleBar.setSubTitle(0);
         titleBar.setLeftIcon(getLeftIconRes());
@@ -72,8 +72,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         titleBar.setLeftIconOnClickListener(getLeftIconClickListener());
         titleBar.setRightIconOnClickListener(getRightIconClickListener());
         titleBar.setRightLabelOnClickListener(getRightLabelClickListener());
-        mTabNav = (TabLayout) root.findViewById(R.id.tab_nav);
-        mBaseViewPager = (ViewPager) root.findViewById(R.id.base_viewpage);
+        mTabNav = root.findViewById(R.id.tab_nav);
+        mBaseViewPager = root.findViewById(R.id.base_viewpage);
         mBaseViewPager.setAdapter(new PagerAdapter(getChildFragmentManager(), getPages()));
         mTabNav.setupWithViewPager(mBaseViewPager);
     }
