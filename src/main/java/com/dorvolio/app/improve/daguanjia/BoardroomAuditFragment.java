@@ -286,7 +286,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                         try {
                             Type type = new com.google.gson.reflect.TypeToken<ResultBean<String>>() {
                             }.getType();
-                            ResultBean correct = (ResultBean) JsonUtils.getGson().fromJson(responseString, type);
+                            ResultBean correct = JsonUtils.getGson().fromJson(responseString, type);
 
                             // The list reloads only when the result is ok, but the dialog closes
                             // in every case.
@@ -334,7 +334,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
                                 try {
                                     Type type = new com.google.gson.reflect.TypeToken<ResultBean<String>>() {
                                     }.getType();
-                                    ResultBean correct = (ResultBean) JsonUtils.getGson().fromJson(responseString, type);
+                                    ResultBean correct = JsonUtils.getGson().fromJson(responseString, type);
 
                                     // The dialog stays open when the result is not ok, so the user
                                     // can edit the reason and try again.
@@ -416,23 +416,23 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
         view.findViewById(R.id.btn_reject).setOnClickListener(this);
         view.findViewById(R.id.rl_rejectReason).setOnClickListener(this);
         view.findViewById(R.id.rl_remark).setOnClickListener(this);
-         titleView = (TextView) view.findViewById(R.id.title_appname);
+         titleView = view.findViewById(R.id.title_appname);
 
-         infoLayout = (LinearLayout) view.findViewById(R.id.rl_project);
+         infoLayout = view.findViewById(R.id.rl_project);
 
-         rejectReasonView= (TextView) view.findViewById(R.id.tv_rejectReason);
+         rejectReasonView= view.findViewById(R.id.tv_rejectReason);
 
-         applicantView = (TextView) view.findViewById(R.id.tv_applicant);
+         applicantView = view.findViewById(R.id.tv_applicant);
 
-         dateView = (TextView) view.findViewById(R.id.tv_date);
+         dateView = view.findViewById(R.id.tv_date);
 
-         startTimeView = (TextView) view.findViewById(R.id.tv_starttime);
+         startTimeView = view.findViewById(R.id.tv_starttime);
 
-         endTimeView = (TextView) view.findViewById(R.id.tv_endtime);
+         endTimeView = view.findViewById(R.id.tv_endtime);
 
-         remarkView= (TextView) view.findViewById(R.id.tv_remark);
-         approveButton = (TextView) view.findViewById(R.id.btn_approve);
-         rejectButton = (TextView) view.findViewById(R.id.btn_reject);
+         remarkView= view.findViewById(R.id.tv_remark);
+         approveButton = view.findViewById(R.id.btn_approve);
+         rejectButton = view.findViewById(R.id.btn_reject);
 
         view.findViewById(R.id.ll_belongdept).setVisibility(View.GONE);
         view.findViewById(R.id.ll_belongdept_line).setVisibility(View.GONE);

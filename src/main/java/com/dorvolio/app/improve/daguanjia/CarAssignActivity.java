@@ -55,7 +55,7 @@ public class CarAssignActivity extends BaseTitleActivity implements BaseAdapter2
         ((TextView) findViewById(R.id.tv_assign_remark)).setText(getIntent().getStringExtra("remark"));
         adapter = new CarAdapter(this, Glide.with(this), 2, "");
         adapter.setItemActionListener(this);
-        RecyclerView cars = (RecyclerView) findViewById(R.id.recycler);
+        RecyclerView cars = findViewById(R.id.recycler);
         cars.setLayoutManager(new LinearLayoutManager(this));
         cars.setAdapter(adapter);
     }

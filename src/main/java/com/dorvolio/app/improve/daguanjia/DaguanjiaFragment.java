@@ -39,7 +39,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
 
     @Override
     protected int getRightLabelRes() {
-        return 2131689542;
+        return R.string.daguanjia_car;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
             if (pointAdd == 0) {
                 getBuyPointTip().hide(true);
             } else
-                getBuyPointTip().setBadgeText("" + "+" + pointAdd)
+                getBuyPointTip().setBadgeText("+" + pointAdd)
                         .setBadgeGravity(Gravity.TOP | Gravity.START)
                         .setGravityOffset(48.0F, -2.0F, true)
                         .setShowShadow(true);

@@ -33,7 +33,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
 
     @Override
     protected int getTitleRes() {
-        return 2131689774;
+        return R.string.audit_title;
     }
 
     @Override

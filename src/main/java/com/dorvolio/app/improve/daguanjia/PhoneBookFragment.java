@@ -518,15 +518,15 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         view.findViewById(R.id.delete_phone_book_record).setOnClickListener(this);
         view.findViewById(R.id.submit_add_phone).setOnClickListener(this);
 
-        departmentNameView = (TextView) view.findViewById(R.id.tv_department_name);
-        departmentPhoneView = (TextView) view.findViewById(R.id.tv_department_phone);
-        personNameView = (TextView) view.findViewById(R.id.tv_manager_name);
-        extensionView = (TextView) view.findViewById(R.id.tv_extension);
-        phoneView = (TextView) view.findViewById(R.id.tv_phone);
-        wechatView = (TextView) view.findViewById(R.id.tv_wechat);
-        userIdView = (TextView) view.findViewById(R.id.tv_user_id);
-        submitButton = (TextView) view.findViewById(R.id.submit_add_phone);
-        deleteButton = (TextView) view.findViewById(R.id.delete_phone_book_record);
+        departmentNameView = view.findViewById(R.id.tv_department_name);
+        departmentPhoneView = view.findViewById(R.id.tv_department_phone);
+        personNameView = view.findViewById(R.id.tv_manager_name);
+        extensionView = view.findViewById(R.id.tv_extension);
+        phoneView = view.findViewById(R.id.tv_phone);
+        wechatView = view.findViewById(R.id.tv_wechat);
+        userIdView = view.findViewById(R.id.tv_user_id);
+        submitButton = view.findViewById(R.id.submit_add_phone);
+        deleteButton = view.findViewById(R.id.delete_phone_book_record);
         loadingDialog.setContentView(view);
 
         fieldViews.put(R.id.tv_department_name, departmentNameView);

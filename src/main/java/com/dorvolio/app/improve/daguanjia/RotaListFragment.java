@@ -313,7 +313,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 try {
-                                    ResultBean result = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                    ResultBean result = JsonUtils.getGson().fromJson(responseString,
                                             new TypeToken<ResultBean<String>>() {
                                             }.getType());
                                     if (result != null && result.isOk()) {
@@ -363,7 +363,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                     try {
-                                        ResultBean result = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                        ResultBean result = JsonUtils.getGson().fromJson(responseString,
                                                 new TypeToken<ResultBean<String>>() {
                                                 }.getType());
                                         if (result != null && result.isOk()) {
@@ -395,7 +395,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                     try {
-                                        ResultBean result = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                        ResultBean result = JsonUtils.getGson().fromJson(responseString,
                                                 new TypeToken<ResultBean<String>>() {
                                                 }.getType());
                                         if (result != null && result.isOk()) {
@@ -508,14 +508,14 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
         contentView.findViewById(R.id.btn_exit).setOnClickListener(this);
         contentView.findViewById(R.id.btn_delete).setOnClickListener(this);
         contentView.findViewById(R.id.btn_submit).setOnClickListener(this);
-        dateView = (TextView) contentView.findViewById(R.id.modify_datetime_view);
-        leaderView = (TextView) contentView.findViewById(R.id.modify_leaderName_view);
-        staffView = (TextView) contentView.findViewById(R.id.modify_staffIds_view);
-        staffIdsView = (TextView) contentView.findViewById(R.id.modify_name_view);
-        leaderIdView = (TextView) contentView.findViewById(R.id.modify_leaderId_view);
-        remarkView = (TextView) contentView.findViewById(R.id.modify_remark_view);
-        submitView = (TextView) contentView.findViewById(R.id.btn_submit);
-        deleteView = (TextView) contentView.findViewById(R.id.btn_delete);
+        dateView = contentView.findViewById(R.id.modify_datetime_view);
+        leaderView = contentView.findViewById(R.id.modify_leaderName_view);
+        staffView = contentView.findViewById(R.id.modify_staffIds_view);
+        staffIdsView = contentView.findViewById(R.id.modify_name_view);
+        leaderIdView = contentView.findViewById(R.id.modify_leaderId_view);
+        remarkView = contentView.findViewById(R.id.modify_remark_view);
+        submitView = contentView.findViewById(R.id.btn_submit);
+        deleteView = contentView.findViewById(R.id.btn_delete);
         loadingDialog.setContentView(contentView);
         // Register the fields editable through `InputDataActivity`. The date view is absent
         // because it is set by the date picker.

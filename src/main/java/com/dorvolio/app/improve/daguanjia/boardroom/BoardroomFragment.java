@@ -288,12 +288,11 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			// These literal ids must match the ones createDialog passes to findViewById.
-			case 2131296787:
+			case R.id.ll_boardroom_active:
 				activeToggle.toggle();
 
 				break;
-			case 2131296788:
+			case R.id.ll_boardroom_audit:
 				auditToggle.toggle();
 				break;
 			case R.id.btn_name:
@@ -457,25 +456,25 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	private Dialog createDialog(){
 		// Each call builds a fresh dialog and repoints every view field and listener at it.
 		loadingDialog = new LoadingDialog(getActivity(), true);
-		View inflater = LayoutInflater.from(getActivity()).inflate(R.layout.modify_boardrooms_dialog, null, false);
-		inflater.findViewById(R.id.btn_name).setOnClickListener(this);
-		inflater.findViewById(R.id.btn_xh).setOnClickListener(this);
-		inflater.findViewById(2131296787).setOnClickListener(this);
-		inflater.findViewById(2131296788).setOnClickListener(this);
-		inflater.findViewById(R.id.btn_cancel).setOnClickListener(this);
-		inflater.findViewById(R.id.tv_delete).setOnClickListener(this);
-		inflater.findViewById(R.id.btn_ok).setOnClickListener(this);
+		View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.modify_boardrooms_dialog, null, false);
+		dialogView.findViewById(R.id.btn_name).setOnClickListener(this);
+		dialogView.findViewById(R.id.btn_xh).setOnClickListener(this);
+		dialogView.findViewById(R.id.ll_boardroom_active).setOnClickListener(this);
+		dialogView.findViewById(R.id.ll_boardroom_audit).setOnClickListener(this);
+		dialogView.findViewById(R.id.btn_cancel).setOnClickListener(this);
+		dialogView.findViewById(R.id.tv_delete).setOnClickListener(this);
+		dialogView.findViewById(R.id.btn_ok).setOnClickListener(this);
 
-		nameView = (TextView) inflater.findViewById(R.id.tv_name);
-		xhView = (TextView) inflater.findViewById(R.id.tv_xh);
-		activeView = (TextView) inflater.findViewById(R.id.tv_isActive);
-		needAuditView = (TextView) inflater.findViewById(R.id.tv_isNeedAudit);
-		submitButton = (TextView) inflater.findViewById(R.id.btn_ok);
-		deleteButton = (TextView) inflater.findViewById(R.id.tv_delete);
-		activeToggle = (ToggleButton)inflater.findViewById(R.id.v_snowFlake);
-		auditToggle = (ToggleButton)inflater.findViewById(R.id.v_moist);
+		nameView = dialogView.findViewById(R.id.tv_name);
+		xhView = dialogView.findViewById(R.id.tv_xh);
+		activeView = dialogView.findViewById(R.id.tv_isActive);
+		needAuditView = dialogView.findViewById(R.id.tv_isNeedAudit);
+		submitButton = dialogView.findViewById(R.id.btn_ok);
+		deleteButton = dialogView.findViewById(R.id.tv_delete);
+		activeToggle = dialogView.findViewById(R.id.v_snowFlake);
+		auditToggle = dialogView.findViewById(R.id.v_moist);
 
-		loadingDialog.setContentView(inflater);
+		loadingDialog.setContentView(dialogView);
 
 		// The toggles mirror their state into the text views as "1"/"0", which is what btn_ok
 		// submits.
@@ -498,7 +497,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 		viewsById.put(R.id.tv_isActive, activeView);
 		viewsById.put(R.id.tv_isNeedAudit, needAuditView);
 		// The parent is null until the content is attached; in that case no background is set.
-		ViewGroup parent = (ViewGroup) inflater.getParent();
+		ViewGroup parent = (ViewGroup) dialogView.getParent();
 		if(parent != null) {
 			parent.setBackgroundResource(R.color.note_bg);
 		}

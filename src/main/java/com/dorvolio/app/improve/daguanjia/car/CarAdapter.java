@@ -44,9 +44,9 @@ public class CarAdapter extends BaseAdapter2<CompanyRecord> {
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, CompanyRecord record, int position) {
         // This cast holds because createCarHolder builds every holder here, whatever the view
         // type.
-        CarHolder l_holder = (CarHolder) holder;
-        l_holder.tvNum.setText(record.getNum());
-        l_holder.tvName.setText(record.getName());
+        CarHolder carHolder = (CarHolder) holder;
+        carHolder.tvNum.setText(record.getNum());
+        carHolder.tvName.setText(record.getName());
 
 
     }

@@ -285,7 +285,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
-                                ResultBean genericResource = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                ResultBean genericResource = JsonUtils.getGson().fromJson(responseString,
                                         new TypeToken<ResultBean<String>>() {
                                         }.getType());
 
@@ -317,7 +317,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
-                                ResultBean genericResource = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                ResultBean genericResource = JsonUtils.getGson().fromJson(responseString,
                                         new TypeToken<ResultBean<String>>() {
                                         }.getType());
 
@@ -373,7 +373,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 try {
-                                    ResultBean genericResource = (ResultBean) JsonUtils.getGson().fromJson(responseString,
+                                    ResultBean genericResource = JsonUtils.getGson().fromJson(responseString,
                                             new TypeToken<ResultBean<String>>() {
                                             }.getType());
 

@@ -33,7 +33,7 @@ public class TweetAdapter extends BaseQuickAdapter<Tweet, BaseViewHolder> {
 
         helper.getLayoutPosition();
 
-        PortraitView portraitView = (PortraitView) helper.getView(R.id.picture_portrait);
+        PortraitView portraitView = helper.getView(R.id.picture_portrait);
         portraitView.setup(note.getUser());
 
         helper.setText(R.id.tv_name, note.getUser() == null ? "" : note.getUser().getName());
