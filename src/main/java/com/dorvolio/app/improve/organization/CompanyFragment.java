@@ -144,7 +144,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
                 });
         createDialog.setMarginBottom(150);
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_company_edit, null);
-        nameInput = (EditText) inflate.findViewById(R.id.input);
+        nameInput = inflate.findViewById(R.id.input);
         // nameInput must be set before the dialog can fire, because the callback reads it.
         createDialog.addExtView(inflate);
 
@@ -434,7 +434,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
 
                 }
                 break;
-            case 2131296802:
+            case R.id.ll_company_name:
                 // Passes nameView's id and the type "company". The edited value comes back as a
                 // FieldUpdateEvent, which nameViews routes back to nameView.
                 InputDataActivity.startInput(getActivity(), nameView.getId(), "组织名称", 100, (String) nameView.getTag(),false,"company");
@@ -523,13 +523,13 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
     private Dialog createActionDialog() {
         loadingDialog = new LoadingDialog(getActivity(), true);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_company_action, null, false);
-        view.findViewById(2131296802).setOnClickListener(this);
+        view.findViewById(R.id.ll_company_name).setOnClickListener(this);
         view.findViewById(R.id.view_close).setOnClickListener(this);
         view.findViewById(R.id.view_delete).setOnClickListener(this);
         view.findViewById(R.id.view_submit).setOnClickListener(this);
-        nameView = (TextView) view.findViewById(R.id.tv_name);
-        submitView = (TextView) view.findViewById(R.id.view_submit);
-        deleteView = (TextView) view.findViewById(R.id.view_delete);
+        nameView = view.findViewById(R.id.tv_name);
+        submitView = view.findViewById(R.id.view_submit);
+        deleteView = view.findViewById(R.id.view_delete);
         loadingDialog.setContentView(view);
         // Each call overwrites this entry, so only the newest dialog's name view gets updates.
         nameViews.put(R.id.tv_name, nameView);
@@ -537,7 +537,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         // container when it exists.
         ViewGroup dialogViewGroup = (ViewGroup) view.getParent();
         if (dialogViewGroup != null) {
-            dialogViewGroup.setBackgroundResource(2131100398);
+            dialogViewGroup.setBackgroundResource(R.color.company_dialog_background);
         }
         return loadingDialog;
     }

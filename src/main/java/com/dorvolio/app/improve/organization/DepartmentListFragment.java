@@ -284,15 +284,15 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       notifyView.findViewById(R.id.dialog_close).setOnClickListener(this); //取消
       notifyView.findViewById(R.id.deleteView).setOnClickListener(this);  //删除
       notifyView.findViewById(R.id.submitView).setOnClickListener(this); //提交
-      companyView = (TextView) notifyView.findViewById(R.id.companyView); //所属公司
-      nameView = (TextView) notifyView.findViewById(R.id.nameView); //部门名称
-      phoneView = (TextView) notifyView.findViewById(R.id.phoneView); //联系方式
-      inviteCodeView = (TextView) notifyView.findViewById(R.id.inviteCodeView); //邀请码
-      inviteCodeLayout = (LinearLayout) notifyView.findViewById(R.id.inviteCodeLayout); //邀请码布局
-      inviteHelpView = (TextView) notifyView.findViewById(R.id.inviteHelpView); //邀请说明
-      sortView = (TextView) notifyView.findViewById(R.id.sortView);  //排序
-      submitView = (TextView) notifyView.findViewById(R.id.submitView);  //提交按钮
-      deleteView = (TextView) notifyView.findViewById(R.id.deleteView);  //删除按钮
+      companyView = notifyView.findViewById(R.id.companyView); //所属公司
+      nameView = notifyView.findViewById(R.id.nameView); //部门名称
+      phoneView = notifyView.findViewById(R.id.phoneView); //联系方式
+      inviteCodeView = notifyView.findViewById(R.id.inviteCodeView); //邀请码
+      inviteCodeLayout = notifyView.findViewById(R.id.inviteCodeLayout); //邀请码布局
+      inviteHelpView = notifyView.findViewById(R.id.inviteHelpView); //邀请说明
+      sortView = notifyView.findViewById(R.id.sortView);  //排序
+      submitView = notifyView.findViewById(R.id.submitView);  //提交按钮
+      deleteView = notifyView.findViewById(R.id.deleteView);  //删除按钮
 
       editDialog.setContentView(notifyView); //设置对话框内容
       viewsById.put(R.id.companyView,companyView);

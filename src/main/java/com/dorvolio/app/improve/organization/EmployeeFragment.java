@@ -285,20 +285,20 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		TextView v = viewsById.get(event.getViewId());
 		if (v != null) {
 			if ("Select".equals(event.getInputType())) {
-				String a = event.getSelectedNames();
+				String shown = event.getSelectedNames();
 				// The text is cut to 20 characters, and "..." is added when the full value is
 				// longer. For example, 25 characters show as the first 20 plus "...". The tag
 				// keeps the full value or the selected values.
-				a = TextUtils.isEmpty(a) ? "" : a.substring(0, a.length() > 20 ? 20 : a.length());
+				shown = TextUtils.isEmpty(shown) ? "" : shown.substring(0, shown.length() > 20 ? 20 : shown.length());
 				// Commas between selected names become "/" for display. Replacing one character
 				// with one character keeps the length, so cutting before the replace gives the
 				// same result as cutting after it.
-				v.setText(event.getSelectedNames().length() > 20 ? a.replace(",", "/") + "..." : a.replace(",", "/"));
+				v.setText(event.getSelectedNames().length() > 20 ? shown.replace(",", "/") + "..." : shown.replace(",", "/"));
 				v.setTag(event.getSelectedValues());
 			} else {
-				String a = event.getValue();
-				a = TextUtils.isEmpty(a) ? "" : a.substring(0, a.length() > 20 ? 20 : a.length());
-				v.setText(event.getValue().length() > 20 ? a + "..." : a);
+				String shown = event.getValue();
+				shown = TextUtils.isEmpty(shown) ? "" : shown.substring(0, shown.length() > 20 ? 20 : shown.length());
+				v.setText(event.getValue().length() > 20 ? shown + "..." : shown);
 				v.setTag(event.getValue());
 			}
 		}
@@ -495,7 +495,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 				String SubWechat = "";  //微信
 				String SubSortOrder = "";  //排序
 				Long SubCompany=null;  //所屬公司
-				Long SubDeptName=null;  //所屬部門
+				Long SubDeptId=null;  //所屬部門
 				String SubDeptIds="";  //部門Ids
 				String SubName="";  //名称
 				String subButton="";
@@ -509,9 +509,9 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 					SubCompany = Long.valueOf(tvCompany.getText().toString());
 				};
 				if (TextUtils.isEmpty(tvDeptName.getText())) {   //所屬部門
-					SubDeptName = null;
+					SubDeptId = null;
 				} else {
-					SubDeptName = Long.valueOf(tvDeptName.getText().toString());
+					SubDeptId = Long.valueOf(tvDeptName.getText().toString());
 				};
 				if (tvDeptIds.getTag() == null) {
 					SubDeptIds = "";
@@ -553,7 +553,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 				} else {
 					SubSortOrder = (String) tvSortOrder.getTag();
 				};
-				if (SubDeptName == null) {   //所屬部門
+				if (SubDeptId == null) {   //所屬部門
 					ToastUtils.showToast("所属部门不能为空！");
 				} else {
 					if (TextUtils.isEmpty(SubName)) {   //姓名
@@ -568,7 +568,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 									if (TextUtils.isEmpty(SubPassword)&& employeeId == null) {   //密碼
 										ToastUtils.showToast("密码不能为空！");
 									} else {
-										if (SubDeptName == 4) {
+										if (SubDeptId == 4) {
 											ToastUtils.showToast("为了大家都能预览系统，【演示部】的员工不能修改，谢谢！");
 										} else {
 											// The button text picks the request: "提交" adds a new
@@ -576,7 +576,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 											// when a list row is opened, modifies the employee
 											// held in employeeId.
 											if(subButton.equals("提交")) {
-												ApiRequests.addEmployee(SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
+												ApiRequests.addEmployee(SubCompany, SubDeptId, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
 													@Override
 													public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 														ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
@@ -606,7 +606,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 													}
 												});
 											}else {
-												ApiRequests.modifyEmployee(employeeId, SubCompany, SubDeptName, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
+												ApiRequests.modifyEmployee(employeeId, SubCompany, SubDeptId, SubDeptIds, SubName, SubPhone, SubRole, SubWechat, SubAuditStatus, SubPassword, SubSortOrder, new TextHttpResponseHandler() {
 													@Override
 													public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 														ToastUtils.showToast("提交失败，失败信息：" + throwable.getMessage());
@@ -714,20 +714,20 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		//排序
 		view.findViewById(R.id.layoutSortOrder).setOnClickListener(this);
 
-		tvCompany = (TextView) view.findViewById(R.id.tvCompany);   //所属公司
-		tvDeptName = (TextView) view.findViewById(R.id.tvDeptName);   //所属部门
-		tvDeptIds = (TextView) view.findViewById(R.id.tvDeptIds);
-		tvName = (TextView) view.findViewById(R.id.tvName);   //名称
-		tvPhone = (TextView) view.findViewById(R.id.tvPhone);   //手機
-		tvRole = (TextView) view.findViewById(R.id.tvRole);   //角色
-		tvWechat = (TextView) view.findViewById(R.id.tvWechat);   //微信
-		tvAuditStatus = (TextView) view.findViewById(R.id.tvAuditStatus);   //審核狀態
-		tvPassword = (TextView) view.findViewById(R.id.tvPassword);   //密碼
-		tvSortOrder = (TextView) view.findViewById(R.id.tvSortOrder);   //排序
-		btnSubmit = (TextView) view.findViewById(R.id.dialogSubmit);   //提交按钮
-		btnDelete = (TextView) view.findViewById(R.id.dialogDelete);   //刪除按钮
-		btnApprove = (TextView) view.findViewById(R.id.dialogApprove);   //审核按钮
-		layoutAudit = (LinearLayout) view.findViewById(R.id.layoutAudit);
+		tvCompany = view.findViewById(R.id.tvCompany);   //所属公司
+		tvDeptName = view.findViewById(R.id.tvDeptName);   //所属部门
+		tvDeptIds = view.findViewById(R.id.tvDeptIds);
+		tvName = view.findViewById(R.id.tvName);   //名称
+		tvPhone = view.findViewById(R.id.tvPhone);   //手機
+		tvRole = view.findViewById(R.id.tvRole);   //角色
+		tvWechat = view.findViewById(R.id.tvWechat);   //微信
+		tvAuditStatus = view.findViewById(R.id.tvAuditStatus);   //審核狀態
+		tvPassword = view.findViewById(R.id.tvPassword);   //密碼
+		tvSortOrder = view.findViewById(R.id.tvSortOrder);   //排序
+		btnSubmit = view.findViewById(R.id.dialogSubmit);   //提交按钮
+		btnDelete = view.findViewById(R.id.dialogDelete);   //刪除按钮
+		btnApprove = view.findViewById(R.id.dialogApprove);   //审核按钮
+		layoutAudit = view.findViewById(R.id.layoutAudit);
 
 		dialog.setContentView(view);
 		viewsById.put(R.id.tvCompany, tvCompany);   //所属公司

@@ -77,7 +77,7 @@ public class ResetPasswordActivity extends AccountBaseActivity
   @Override
   protected void initWidget() {
     super.initWidget();
-    TextView tvBarTitle = (TextView) mLlRetrieveBar.findViewById(R.id.tv_bar_title);
+    TextView tvBarTitle = mLlRetrieveBar.findViewById(R.id.tv_bar_title);
     tvBarTitle.setText("");
     //  输入框的焦点改变会调用此方法
     mEtOldPassword.setOnFocusChangeListener(this);
