@@ -191,7 +191,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
     private Badge getBuyPointTip() {
         if (buyPointTip == null) {
             buyPointTip = new QBadgeView(getActivity())
-                    .bindTarget(titleBar.getSegmenedLayout());
+                    .bindTarget(titleBar.getSegmentedLayout());
         }
         return buyPointTip;
     }

@@ -202,7 +202,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     private Badge getBuyPointTip() {
         if (pointTipView == null) {
             pointTipView = new QBadgeView(getActivity())
-                    .bindTarget(titleBar.getSegmenedLayout());
+                    .bindTarget(titleBar.getSegmentedLayout());
         }
         return pointTipView;
     }

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     protected void initWidget() {
         super.initWidget();
-        mTabBar = (TabLayout) findViewById(R.id.main_tab_bar);
+        mTabBar = findViewById(R.id.main_tab_bar);
         addTab(R.string.main_tab_home, MainTabsFragment.class);
         addTab(R.string.phone_book, SearchFragment.class);
         addTab(R.string.daoguan, DaguanjiaFragment.class);

@@ -113,7 +113,7 @@ public class SyncMessageService extends Service {
 
                     // A code below 1 or a null result leaves every list and all stored JSON
                     // untouched.
-                    ResultBean<List<MessageItem>> resultBean = (ResultBean<List<MessageItem>>) JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<List<MessageItem>>>() {
+                    ResultBean<List<MessageItem>> resultBean = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<List<MessageItem>>>() {
                     }.getType());
                     if (resultBean != null && resultBean.getCode() >= 1 && resultBean.getResult() != null) {
                         boolean isBannerChanged = false;
@@ -222,19 +222,19 @@ public class SyncMessageService extends Service {
                                             String type = setting[0];
                                             String v = setting[1];
                                             switch (type) {
-                                                // new Boolean(v) is true only for "true" in any
+                                                // Boolean.parseBoolean(v) is true only for "true" in any
                                                 // letter case; every other text stores false.
                                                 case "boolean":
-                                                    ToastUtils.putBoolean(key, new Boolean(v));
+                                                    ToastUtils.putBoolean(key, Boolean.parseBoolean(v));
                                                     break;
                                                 case "int":
                                                     // A non-numeric v throws NumberFormatException into
                                                     // the outer catch: later items are skipped and no
                                                     // list is persisted for this response.
-                                                    ToastUtils.putInt(key, new Integer(v));
+                                                    ToastUtils.putInt(key, Integer.parseInt(v));
                                                     break;
                                                 case "long":
-                                                    ToastUtils.putLong(key, new Long(v));
+                                                    ToastUtils.putLong(key, Long.parseLong(v));
                                                     break;
                                                 default:
                                                     ToastUtils.putString(key, v);
@@ -311,19 +311,19 @@ public class SyncMessageService extends Service {
         // Without a stored value, the empty lists from the field initialisers stay.
         String tmp = ToastUtils.getString("SYNC_BANNER", null);
         if( tmp != null ){
-            bannerList = (List<MessageItem>) JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+            bannerList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
         }
         tmp = ToastUtils.getString("SYNC_NOTIFY", null);
         if( tmp != null ){
-            notifyList = (List<MessageItem>) JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+            notifyList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
         }
         tmp = ToastUtils.getString("SYNC_SETTING", null);
         if( tmp != null ){
-            settingList = (List<MessageItem>) JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+            settingList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
         }
         tmp = ToastUtils.getString("SYNC_TOUTIAO", null);
         if( tmp != null ){
-            toutiaoList = (List<MessageItem>) JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+            toutiaoList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
         }
 
         // 0 when nothing is stored, so the first sync request while logged in uploads device info.

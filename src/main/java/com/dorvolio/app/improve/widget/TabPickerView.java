@@ -49,7 +49,7 @@ public class TabPickerView extends LinearLayout {
             final int channel = order.get(row);
             final int position = row;
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tab_picker, this, false);
-            CheckBox box = (CheckBox) view.findViewById(R.id.cb_channel);
+            CheckBox box = view.findViewById(R.id.cb_channel);
             box.setText(titles[channel]);
             box.setChecked(checked.contains(channel));
             box.setOnClickListener(new OnClickListener() {

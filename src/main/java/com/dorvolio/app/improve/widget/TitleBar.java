@@ -28,14 +28,14 @@ public class TitleBar extends FrameLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_title_bar, this, true);
-        leftIcon = (ImageView) findViewById(R.id.iv_title_left);
-        rightIcon = (ImageView) findViewById(R.id.iv_title_right);
-        rightIcon2 = (ImageView) findViewById(R.id.iv_title_right2);
-        title = (TextView) findViewById(R.id.tv_title_bar_title);
-        subTitle = (TextView) findViewById(R.id.tv_title_bar_sub_title);
-        rightLabel = (TextView) findViewById(R.id.tv_title_right_label);
-        navTitle = (SegmentedView) findViewById(R.id.nav_title);
-        searchView = (SearchView) findViewById(R.id.title_search_view);
+        leftIcon = findViewById(R.id.iv_title_left);
+        rightIcon = findViewById(R.id.iv_title_right);
+        rightIcon2 = findViewById(R.id.iv_title_right2);
+        title = findViewById(R.id.tv_title_bar_title);
+        subTitle = findViewById(R.id.tv_title_bar_sub_title);
+        rightLabel = findViewById(R.id.tv_title_right_label);
+        navTitle = findViewById(R.id.nav_title);
+        searchView = findViewById(R.id.title_search_view);
     }
 
     public void setTitle(int res) {
@@ -114,7 +114,7 @@ public class TitleBar extends FrameLayout {
         return navTitle;
     }
 
-    public View getSegmenedLayout() {
+    public View getSegmentedLayout() {
         return navTitle;
     }
 

@@ -99,7 +99,7 @@ public class BlogDetailFragment extends BaseFragment implements View.OnClickList
                 mTextAbstract.setText(news.getSummary());
                 mBtnRelation.setText(news.isFollowed() ? R.string.relation_followed : R.string.relation_follow);
                 ((OWebView) mRoot.findViewById(R.id.webView)).loadDataWithBaseURL(null, news.getBody(), "text/html", "utf-8", null);
-                LinearLayout answers = (LinearLayout) mRoot.findViewById(R.id.ll_answers);
+                LinearLayout answers = mRoot.findViewById(R.id.ll_answers);
                 answers.removeAllViews();
                 for (final News answer : news.getAnswers()) {
                     TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_headline, answers, false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.RequestManager;
+import com.dorvolio.app.R;
 import com.dorvolio.app.model.EventItem;
 import com.dorvolio.app.improve.detail.general.EventDetailActivity;
 import com.dorvolio.app.improve.widget.BannerItemView;
@@ -48,6 +49,6 @@ public class EventBannerAdapter extends BaseBannerAdapter {
 
     @Override
     protected int getLayoutId() {
-        return 2131427610;
+        return R.layout.item_banner;
     }
 }

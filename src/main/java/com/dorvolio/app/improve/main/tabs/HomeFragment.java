@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         homeTweetView.setAdapter(tweetAdapter);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_channels, new DynamicTabFragment()).commit();
         final EventBannerAdapter events = new EventBannerAdapter(getActivity(), Glide.with(this), "event/banner", null);
-        BannerView eventBanner = (BannerView) root.findViewById(R.id.event_banner);
+        BannerView eventBanner = root.findViewById(R.id.event_banner);
         eventBanner.setAdapter(events);
         eventBanner.setBannerOnItemClickListener(new BannerView.OnItemClickListener() {
             @Override
@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public View createView(Context context) {
                         View page = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-                        image = (ImageView) page.findViewById(R.id.iv_banner);
-                        title = (TextView) page.findViewById(R.id.tv_banner_title);
+                        image = page.findViewById(R.id.iv_banner);
+                        title = page.findViewById(R.id.tv_banner_title);
                         return page;
                     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dorvolio.app.R;
 import com.dorvolio.app.interfaces.Refreshable;
 import com.dorvolio.app.improve.base.fragments.BaseListFragment;
 import com.dorvolio.app.improve.base.fragments.BaseViewPagerFragment;
@@ -23,7 +24,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
 
   @Override
   protected int getTitleRes() {
-    return 2131689777;
+    return R.string.main_title;
   }
 
   @Override
@@ -48,7 +49,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
     super.onResume();
     // Jump to a pending tab index, if one was set
     if (!TextUtils.isEmpty(pendingTabIndex)) {
-      mBaseViewPager.setCurrentItem(new Integer(pendingTabIndex));
+      mBaseViewPager.setCurrentItem(Integer.parseInt(pendingTabIndex));
       pendingTabIndex = null;
     }
   }
@@ -71,7 +72,7 @@ public class MainTabsFragment extends BaseViewPagerFragment implements Refreshab
   protected TabInfo[] getPages() {
     Bundle args = new Bundle();
     return new TabInfo[]{
-        new TabInfo(getString(2131689842), HomeFragment.class, args)
+        new TabInfo(getString(R.string.main_tab_home), HomeFragment.class, args)
     };
 
   }

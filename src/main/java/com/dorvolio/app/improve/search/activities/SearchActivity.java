@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
         super.initWidget();
         final Fragment results = SearchResultFragment.newInstance(this, CATALOG_NEWS);
         addFragment(R.id.fl_content, results);
-        SearchView searchView = (SearchView) findViewById(R.id.search_view);
+        SearchView searchView = findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

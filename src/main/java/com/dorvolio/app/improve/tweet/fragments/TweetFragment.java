@@ -69,7 +69,7 @@ public class TweetFragment extends BaseFragment implements View.OnClickListener 
                 TweetDetailActivity.show(getContext(), mAdapter.getItem(position).getId());
             }
         });
-        RecyclerView recycler = (RecyclerView) root.findViewById(R.id.recycler);
+        RecyclerView recycler = root.findViewById(R.id.recycler);
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recycler.setLayoutManager(manager);
         recycler.setAdapter(mAdapter);
