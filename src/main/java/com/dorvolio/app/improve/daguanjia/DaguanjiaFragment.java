@@ -61,7 +61,7 @@ public class DaguanjiaFragment extends BaseViewPagerFragment implements Refresha
         if (!TextUtils.isEmpty(pendingTabIndex)) {
             // The index must parse as an integer or this throws; it is cleared so it is applied
             // only once.
-            mBaseViewPager.setCurrentItem(new Integer(pendingTabIndex));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingTabIndex));
             pendingTabIndex = null;
         }
     }

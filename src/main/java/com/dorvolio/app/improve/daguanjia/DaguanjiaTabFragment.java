@@ -64,7 +64,7 @@ public class DaguanjiaTabFragment extends BaseViewPagerFragment implements Refre
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(pendingPosition)) {
-            mBaseViewPager.setCurrentItem(new Integer(pendingPosition));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingPosition));
             pendingPosition = null;
         }
     }

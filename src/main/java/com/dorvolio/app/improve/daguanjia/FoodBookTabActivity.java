@@ -63,7 +63,7 @@ public class FoodBookTabActivity extends BaseViewPagerActivity implements Refres
         // pendingTab must hold a decimal page index, or new Integer throws NumberFormatException.
         // Clearing it means the switch is applied once.
         if (!TextUtils.isEmpty(pendingTab)) {
-            mBaseViewPager.setCurrentItem(new Integer(pendingTab));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingTab));
             pendingTab = null;
         }
     }

@@ -58,7 +58,7 @@ public class PhoneBookTabActivity extends BaseViewPagerActivity implements Refre
         // pendingTab must parse as an integer page index, or new Integer throws. It is cleared
         // after one use.
         if (!TextUtils.isEmpty(pendingTab)) {
-            mBaseViewPager.setCurrentItem(new Integer(pendingTab));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingTab));
             pendingTab = null;
         }
     }

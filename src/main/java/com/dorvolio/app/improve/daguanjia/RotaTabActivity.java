@@ -60,7 +60,7 @@ public class RotaTabActivity extends BaseViewPagerActivity implements Refreshabl
         if (!TextUtils.isEmpty(pendingPosition)) {
             // new Integer throws NumberFormatException on non-numeric text, so pendingPosition
             // must hold digits only. It is cleared after use so the jump happens once.
-            mBaseViewPager.setCurrentItem(new Integer(pendingPosition));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingPosition));
             pendingPosition = null;
         }
     }

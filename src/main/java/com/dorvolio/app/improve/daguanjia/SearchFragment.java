@@ -70,7 +70,7 @@ public class SearchFragment extends BaseViewPagerFragment implements Refreshable
         if (!TextUtils.isEmpty(pendingTab)) {
             // pendingTab must be a numeric string or parsing throws. It is cleared after use so it
             // applies only once.
-            mBaseViewPager.setCurrentItem(new Integer(pendingTab));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingTab));
             pendingTab = null;
         }
     }

@@ -140,7 +140,7 @@ public class MessageItem implements Comparable{
         if( this.getSerialNo() != null && messageItem.getSerialNo() != null ){
             return this.getSerialNo().intValue() - messageItem.getSerialNo().intValue();
         }else{
-            return new Long( this.getId() - messageItem.getId() ).intValue();
+            return (int) (this.getId() - messageItem.getId());
         }
     }
 }

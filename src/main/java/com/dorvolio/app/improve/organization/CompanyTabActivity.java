@@ -56,7 +56,7 @@ public class CompanyTabActivity extends BaseViewPagerActivity
         if (!TextUtils.isEmpty(pendingPage)) {
             // pendingPage must hold a number, or parsing throws. It is cleared afterwards so it
             // applies only once.
-            mBaseViewPager.setCurrentItem(new Integer(pendingPage));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingPage));
             pendingPage = null;
         }
     }

@@ -52,7 +52,7 @@ public class DepartmentTabActivity  extends BaseViewPagerActivity implements Ref
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(pendingPage)) {
-            mBaseViewPager.setCurrentItem(new Integer(pendingPage));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingPage));
             pendingPage = null;
         }
     }

@@ -54,7 +54,7 @@ public class EmployeeTabActivity  extends BaseViewPagerActivity implements Refre
         super.onResume();
 
         if (!TextUtils.isEmpty(pendingPage)) {
-            mBaseViewPager.setCurrentItem(new Integer(pendingPage));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingPage));
             pendingPage = null;
         }
     }

@@ -45,7 +45,7 @@ public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         }
         helper.setText(R.id.pd_finish_speed, item.getSpeed() == null || item.getSpeed() == 0L ?
                 "0/秒" :
-                (new Integer(speed.intValue()).toString() + "/秒"));
+                (speed.intValue() + "/秒"));
 
         //每秒计时器 需要除以1000
         Double duration = 0d;
@@ -55,10 +55,10 @@ public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             duration = item.getDuration().doubleValue() / 1000;
         }
         helper.setText(R.id.pd_time_duration, item.getDuration() == null ?
-                "0" : (new Integer(duration.intValue()).toString() + " 秒"));
+                "0" : (duration.intValue() + " 秒"));
 
 
-        helper.setProgress(R.id.pd_progress, new Integer(item.getRate()).intValue(), 100);
+        helper.setProgress(R.id.pd_progress, Integer.parseInt(item.getRate()), 100);
         //已完成勾选设置
         if (item.isChecked()) {
             helper.getView(R.id.pd_detail).setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class RoleInfoTabActivity extends BaseViewPagerActivity implements Refres
         if (!TextUtils.isEmpty(pendingPosition)) {
             // The pending position must parse as an integer, or this throws NumberFormatException.
             // An empty or null value is skipped.
-            mBaseViewPager.setCurrentItem(new Integer(pendingPosition));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingPosition));
             // Cleared so the jump is applied only on the first resume after it is set.
             pendingPosition = null;
         }

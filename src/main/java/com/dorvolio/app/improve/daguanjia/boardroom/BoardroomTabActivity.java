@@ -61,7 +61,7 @@ public class BoardroomTabActivity extends BaseViewPagerActivity implements
 		if (!TextUtils.isEmpty(pendingItem)) {
 			// pendingItem must be a decimal integer string or parsing throws. Clearing it makes
 			// the jump happen only once.
-			mBaseViewPager.setCurrentItem(new Integer(pendingItem));
+			mBaseViewPager.setCurrentItem(Integer.parseInt(pendingItem));
 			pendingItem = null;
 		}
 	}

@@ -59,7 +59,7 @@ public class CarTabActivity extends BaseViewPagerActivity implements Refreshable
         if (!TextUtils.isEmpty(pendingTabIndex)) {
             // pendingTabIndex must hold a decimal page index, or this throws
             // NumberFormatException. It is applied once, on the next resume, and then cleared.
-            mBaseViewPager.setCurrentItem(new Integer(pendingTabIndex));
+            mBaseViewPager.setCurrentItem(Integer.parseInt(pendingTabIndex));
             pendingTabIndex = null;
         }
     }
