@@ -182,7 +182,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 public void onSuccess(int statusCode, Header[] headers, String response) {
                                     Type type = new TypeToken<ResultBean<User>>() {
                                     }.getType();
-                                    ResultBean<User> bean = (ResultBean<User>) JsonUtils.getGson().fromJson(response, type);
+                                    ResultBean<User> bean = JsonUtils.getGson().fromJson(response, type);
                                     if (bean.isOk()) {
                                         if (AccountManager.saveUser(bean.getResult())) {
                                             // After the user is saved, the result is set and this

@@ -142,7 +142,7 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    ResultBean<AgentBean> re = (ResultBean<AgentBean>) JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<AgentBean>>() {
+                    ResultBean<AgentBean> re = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<AgentBean>>() {
                     }.getType());
                     if (re != null && re.isOk()) {
                         AgentBean result = re.getResult();
@@ -341,7 +341,7 @@ public class AgentHomeActivity extends BaseTitleActivity implements OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<String>>() {
+                    ResultBean<String> result = JsonUtils.getGson().fromJson(responseString, new TypeToken<ResultBean<String>>() {
                     }.getType());
                     if (result != null) {
                         if (result.isOk() && result.getMessage() != null && !result.getMessage().equals("")) {

@@ -111,7 +111,7 @@ public class AgentInfoActivity extends BaseTitleActivity implements OnClickListe
                 Type type = new TypeToken<ResultBean<String>>() {
                 }.getType();
                 try {
-                    ResultBean<String> result = (ResultBean<String>) JsonUtils.getGson().fromJson(responseString, type);
+                    ResultBean<String> result = JsonUtils.getGson().fromJson(responseString, type);
                     if (result.isOk()) {
                         Toast.makeText(AgentInfoActivity.this, "您的代理信息已经提交，请等待审核！", Toast.LENGTH_SHORT).show();
                         // The event is posted before finish() so the home screen can reload the

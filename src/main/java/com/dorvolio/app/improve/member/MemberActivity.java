@@ -199,7 +199,7 @@ public class MemberActivity extends BaseTitleActivity implements View.OnClickLis
 
     @Override
     protected int getLeftIconRes() {
-        return 2131558449;
+        return R.mipmap.back;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PayActivity extends BaseTitleActivity {
 
     @Override
     protected int getLeftIconRes() {
-        return 2131558449;
+        return R.mipmap.back;
     }
 
     @Override

@@ -36,9 +36,8 @@ public class PriceOption {
      */
     public Double getMonthlyPrice() {
         BigDecimal b = new BigDecimal(getPrice() / months);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP)
-                     .doubleValue();
-        return f1;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP)
+                .doubleValue();
     }
 
     public void setDiscountPrice(Double discountPrice) {

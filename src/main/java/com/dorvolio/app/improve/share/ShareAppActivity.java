@@ -90,7 +90,7 @@ public class ShareAppActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     protected int getLeftIconRes() {
-        return 2131558449;
+        return R.mipmap.back;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorvolio.app.R;
 
 import java.util.List;
 
@@ -16,10 +17,10 @@ public class StatsAdapter extends BaseQuickAdapter<StatsSummary,BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, StatsSummary item) {
-        helper.setText(2131297441, item.getName());
+        helper.setText(R.id.stats_item_name, item.getName());
         // A null num or total is shown as "0" instead of passing null or failing in toString.
-        helper.setText(2131297442,item.getNum() == null? "0":item.getNum().toString());
-        helper.setText(2131297443, item.getTotal() == null ? "0" : item.getTotal().toString());
-        helper.addOnClickListener(2131296847);
+        helper.setText(R.id.stats_item_today,item.getNum() == null? "0":item.getNum().toString());
+        helper.setText(R.id.stats_item_total, item.getTotal() == null ? "0" : item.getTotal().toString());
+        helper.addOnClickListener(R.id.stats_list);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 import android.view.View;
@@ -280,7 +281,7 @@ public class StatsLineActivity extends BaseTitleActivity {
 
             // When this check value is 18 or more, the gradient drawable is used as the fill.
             // Otherwise the fill stays plain white.
-            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(StatsLineActivity.this, R.drawable.fade_linear_chart_fill);
                 set1.setFillDrawable(drawable);
             } else {
