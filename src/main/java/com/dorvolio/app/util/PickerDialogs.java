@@ -1,6 +1,7 @@
 package com.dorvolio.app.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -57,14 +58,14 @@ public class PickerDialogs {
 	        datePicker.setUseWeight(true);
 	        datePicker.setTopBackgroundColor(0xff333333);
 	        datePicker.setTopHeight(50);
-	        datePicker.setTopLineColor(0xff000000);
+	        datePicker.setTopLineColor(Color.BLACK);
 	        datePicker.setTopLineHeight(1);
 	        datePicker.setTitleText("选择时间");
-	        datePicker.setTitleTextColor(0xffffffff);
+	        datePicker.setTitleTextColor(Color.WHITE);
 	        datePicker.setTitleTextSize(17);
-	        datePicker.setCancelTextColor(0xffffffff);
+	        datePicker.setCancelTextColor(Color.WHITE);
 	        datePicker.setCancelTextSize(15);
-	        datePicker.setSubmitTextColor(0xffffffff);
+	        datePicker.setSubmitTextColor(Color.WHITE);
 	        datePicker.setSubmitTextSize(15);        
 			datePicker.setTextColor(0xff333333, 0xff999999);
 	        datePicker.setTopPadding(ConvertUtils.toPx(context, 10f));

@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class PhoneBookAdapter extends BaseAdapter2<ContactInfo> {
      * alternate as expected.
      */
     private int redColor = 0xffeb333b;
-    private int whiteColor = 0xffffffff;
+    private int whiteColor = Color.WHITE;
     private int greyColor = 0xfff6f6f6;
 
     @Override

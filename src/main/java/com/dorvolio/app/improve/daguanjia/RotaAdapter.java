@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.daguanjia;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class RotaAdapter extends BaseAdapter2<DutyRoster> {
      * Opaque ARGB values: todayColor tints the current day's row, and defaultColor is plain white.
      */
     private int todayColor = 0xfffde0dc;
-    private int defaultColor = 0xffffffff;
+    private int defaultColor = Color.WHITE;
     private int darkColor = 0xff1aae52;
 
     @Override

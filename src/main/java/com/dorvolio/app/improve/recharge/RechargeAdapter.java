@@ -1,5 +1,6 @@
 package com.dorvolio.app.improve.recharge;
 
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -17,7 +18,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeOption, BaseViewHo
 
 
     private int normalTextColor = 0xffff543d;
-    private int selectedTextColor = 0xffffffff;
+    private int selectedTextColor = Color.WHITE;
 
     public RechargeAdapter(@LayoutRes int layoutResId, @Nullable List<RechargeOption> data) {
         super(layoutResId, data);

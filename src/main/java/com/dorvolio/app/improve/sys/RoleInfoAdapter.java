@@ -1,6 +1,7 @@
 package com.dorvolio.app.improve.sys;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class RoleInfoAdapter extends BaseAdapter2<RoleConfig> {
      * Colours are ARGB with full alpha (0xff).
      */
     private int selectedColor = 0xfffde0dc;//当前用户类型颜色
-    private int normalColor = 0xffffffff;//默认颜色
+    private int normalColor = Color.WHITE;//默认颜色
     private int accentColor = 0xff1aae52;
 
     private String userType;

@@ -2,6 +2,7 @@ package com.dorvolio.app.improve.widget.togglebutton;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class ToggleButton extends View {
         float radius = height / 2;
         paint.setColor(on ? 0xff4cd964 : 0xffcccccc);
         canvas.drawRoundRect(new RectF(0, 0, getWidth(), height), radius, radius, paint);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle(on ? getWidth() - radius : radius, radius, radius - 2, paint);
     }
 }
