@@ -40,6 +40,7 @@ import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -163,7 +164,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
             // When logged out, no request is sent and the error view shows instead.
             ApiRequests.getBoardroomAuditList(isFirstPage ? "1" : pageBean.getNextPageToken(), responseHandler);
         } else {
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("未登录");
         }
     }
@@ -393,7 +394,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 2) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }
@@ -456,10 +457,10 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
             // Mirrors loadPage: a login reloads the list, and a logout shows the same "未登录" state
             // without sending a request.
             if (AccountManager.isLoggedIn()) {
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             } else {
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("未登录");
             }
         }

@@ -37,6 +37,7 @@ import com.dorvolio.app.improve.event.LoginStateEvent;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -130,10 +131,10 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginStateEvent event) {
         if (AccountManager.isLoggedIn()) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         } else {
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("");
         }
     }
@@ -148,7 +149,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
             else
                 ApiRequests.listAllCarBooks(nextToken,responseHandler);
         } else {
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("");
         }
     }
@@ -557,7 +558,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode ==2){
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
     } }
 

@@ -44,6 +44,7 @@ import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.main.adapter.OptionItem;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
 
             }
         } else {
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("");
         }
 
@@ -715,7 +716,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == 2){
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }
@@ -768,10 +769,10 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             } else {
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("");
             }
         }

@@ -43,6 +43,7 @@ import com.dorvolio.app.improve.helpers.PhoneUtils;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -144,7 +145,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         } else {
             // When logged out, no request is made; the status view shows the not-logged-in error
             // instead.
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("未登录");
         }
     }
@@ -493,7 +494,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 2 triggers a reload; other results leave the list as is.
         if (resultCode == 2) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }
@@ -563,10 +564,10 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         // A login change either reloads the list or shows the not-logged-in state, mirroring
         // requestData.
         if (AccountManager.isLoggedIn()) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         } else {
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("未登录");
         }
     }
@@ -579,10 +580,10 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             } else {
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("未登录");
             }
         }

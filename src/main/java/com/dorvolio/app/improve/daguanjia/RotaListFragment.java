@@ -42,6 +42,7 @@ import com.dorvolio.app.improve.daguanjia.dto.DutyRoster;
 import com.dorvolio.app.improve.daguanjia.model.LabelHolder;
 import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.widget.LoadingDialog;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -171,7 +172,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
             String page = isFirstPage ? "1" : pageBean.getNextPageToken();
             ApiRequests.listAllRota("", month, page, responseHandler);
         } else {
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("未登录");
         }
     }
@@ -489,7 +490,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 from a started screen means the list should be reloaded.
         if (resultCode == 2) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }
@@ -536,10 +537,10 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
             // Both "finish all" and logout broadcasts land here. The list reloads if still logged
             // in; otherwise it shows the not-logged-in state.
             if (AccountManager.isLoggedIn()) {
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             } else {
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("未登录");
             }
         }

@@ -51,6 +51,7 @@ import com.dorvolio.app.improve.organization.model.OfficeUser;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.KeyboardUtils;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -511,7 +512,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 from a started activity reloads the list.
         if(resultCode == 2){
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }
@@ -551,10 +552,10 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
         @Override
         public void onReceive(Context context, Intent intent) {
             if(AccountManager.isLoggedIn()){
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }else{
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("未登录");
             }
         }

@@ -43,6 +43,7 @@ import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.organization.model.Company;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -159,7 +160,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
             ,responseHandler);
       else {
          // With no login, no request is made and the error layout shows "未登录".
-         errorView.setErrorType(1);
+         errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
          errorView.setErrorMessage("未登录");
       }
    }
@@ -506,7 +507,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       super.onActivityResult(requestCode, resultCode, data);
       // A result code of 2 resets the error layout and reloads the list.
       if (resultCode == 2) {
-         errorView.setErrorType(2);
+         errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
          refresh();
       }
    }
@@ -531,10 +532,10 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
       public void onReceive(Context context, Intent intent) {
          //更新界面的数据
          if (AccountManager.isLoggedIn()) {
-            DepartmentListFragment.this.errorView.setErrorType(2);
+            DepartmentListFragment.this.errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             DepartmentListFragment.this.refresh();
          } else {
-            DepartmentListFragment.this.errorView.setErrorType(1);
+            DepartmentListFragment.this.errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             DepartmentListFragment.this.errorView.setErrorMessage("未登录");
          }
       }

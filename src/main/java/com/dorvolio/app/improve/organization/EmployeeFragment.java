@@ -43,6 +43,7 @@ import com.dorvolio.app.improve.organization.model.Staff;
 import com.dorvolio.app.improve.utils.JsonUtils;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -127,10 +128,10 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 			// Logging in again reloads the list; logging out swaps the list for the not-logged-in
 			// message.
 			if (AccountManager.isLoggedIn()) {
-				errorView.setErrorType(2);
+				errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
 				refresh();
 			} else {
-				errorView.setErrorType(1);
+				errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
 				errorView.setErrorMessage("未登录");
 			}
 		}
@@ -183,7 +184,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 			// the last loaded page.
 			ApiRequests.listMyEmployees(type, isFirstPage ? "1" : pageBean.getNextPageToken(), responseHandler);
 		} else {
-			errorView.setErrorType(1);
+			errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
 			errorView.setErrorMessage("未登录");
 		}
 	}
@@ -671,7 +672,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 2 shows the loading state and reloads the list.
 		if (resultCode == 2) {
-			errorView.setErrorType(2);
+			errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
 			refresh();
 		}
 	}

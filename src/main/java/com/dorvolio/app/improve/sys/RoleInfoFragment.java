@@ -51,6 +51,7 @@ import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.sys.role.RoleConfig;
 import com.dorvolio.app.improve.widget.LoadingDialog;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -664,10 +665,10 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             } else {
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("");
             }
         }
@@ -693,7 +694,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }

@@ -41,6 +41,7 @@ import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.improve.widget.togglebutton.ToggleButton;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -138,9 +139,9 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 
 	@Override
 	protected void loadPage() {
-		// When logged out, no request is made; the state view shows error type 1 instead.
+		// When logged out, no request is made; the state view shows NETWORK_ERROR instead.
 		if(!AccountManager.isLoggedIn()) {
-			errorView.setErrorType(1);
+			errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
 			errorView.setErrorMessage("未登录");
 		} else {
 				// The first page is always requested with token "1"; later pages use the pager's
@@ -159,10 +160,10 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 			// On a finish or logout broadcast, the list reloads if still logged in and otherwise
 			// shows the logged-out state.
 			if (AccountManager.isLoggedIn()) {
-				errorView.setErrorType(2);
+				errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
 				refresh();
 			} else {
-				errorView.setErrorType(1);
+				errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
 				errorView.setErrorMessage("未登录");
 			}
 		}
@@ -448,7 +449,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 		// Only result code 2 from a started activity triggers a reload.
 		if(resultCode == 2)
 		{
-			errorView.setErrorType(2);
+			errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
 			refresh();
 		}
 	}

@@ -41,6 +41,7 @@ import com.dorvolio.app.improve.dialog.ConfirmDialog;
 import com.dorvolio.app.improve.main.InputDataActivity;
 import com.dorvolio.app.improve.widget.LoadingDialog;
 import com.dorvolio.app.util.PickerDialogs;
+import com.dorvolio.app.ui.empty.EmptyLayout;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -157,7 +158,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
         } else {
             // Without a login no request is sent, and the error layout shows the "未登录" message
             // instead.
-            errorView.setErrorType(1);
+            errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
             errorView.setErrorMessage("未登录");
         }
     }
@@ -441,7 +442,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
         super.onActivityResult(requestCode, resultCode, data);
         // Other result codes leave the list as it is.
         if (resultCode == 2) {
-            errorView.setErrorType(2);
+            errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         }
     }
@@ -491,10 +492,10 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AccountManager.isLoggedIn()) {
-                errorView.setErrorType(2);
+                errorView.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             } else {
-                errorView.setErrorType(1);
+                errorView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 errorView.setErrorMessage("未登录");
             }
         }

@@ -50,7 +50,7 @@ public class SignUpInfoActivity extends BaseActivity implements SignUpContract.E
             public void onClick(View v) {
                 // Setting 2 before reloading means more taps are ignored until the state changes.
                 if (mEmptyLayout.getErrorState() != 2) {
-                    mEmptyLayout.setErrorType(2);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     presenter.loadInfo(id);
                 }
             }
@@ -61,7 +61,7 @@ public class SignUpInfoActivity extends BaseActivity implements SignUpContract.E
     public void showError() {
         // The field is null once bindings are cleared, so late presenter callbacks do nothing.
         if (mEmptyLayout != null) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
