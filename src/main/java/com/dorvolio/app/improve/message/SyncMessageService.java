@@ -309,21 +309,21 @@ public class SyncMessageService extends Service {
 
         Log.d("sync message thread","SyncMessageService create... ");
         // Without a stored value, the empty lists from the field initialisers stay.
-        String tmp = ToastUtils.getString("SYNC_BANNER", null);
-        if( tmp != null ){
-            bannerList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+        String stored = ToastUtils.getString("SYNC_BANNER", null);
+        if( stored != null ){
+            bannerList = JsonUtils.getGson().fromJson(stored, new TypeToken<List<MessageItem>>() {  }.getType());
         }
-        tmp = ToastUtils.getString("SYNC_NOTIFY", null);
-        if( tmp != null ){
-            notifyList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+        stored = ToastUtils.getString("SYNC_NOTIFY", null);
+        if( stored != null ){
+            notifyList = JsonUtils.getGson().fromJson(stored, new TypeToken<List<MessageItem>>() {  }.getType());
         }
-        tmp = ToastUtils.getString("SYNC_SETTING", null);
-        if( tmp != null ){
-            settingList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+        stored = ToastUtils.getString("SYNC_SETTING", null);
+        if( stored != null ){
+            settingList = JsonUtils.getGson().fromJson(stored, new TypeToken<List<MessageItem>>() {  }.getType());
         }
-        tmp = ToastUtils.getString("SYNC_TOUTIAO", null);
-        if( tmp != null ){
-            toutiaoList = JsonUtils.getGson().fromJson(tmp, new TypeToken<List<MessageItem>>() {  }.getType());
+        stored = ToastUtils.getString("SYNC_TOUTIAO", null);
+        if( stored != null ){
+            toutiaoList = JsonUtils.getGson().fromJson(stored, new TypeToken<List<MessageItem>>() {  }.getType());
         }
 
         // 0 when nothing is stored, so the first sync request while logged in uploads device info.
