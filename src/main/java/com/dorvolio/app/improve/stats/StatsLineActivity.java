@@ -113,7 +113,7 @@ public class StatsLineActivity extends BaseTitleActivity {
         configureChart(mLineTotalChart);
 
         //——————————————获取每日完成数据——————————————
-        TextHttpResponseHandler linechart = new TextHttpResponseHandler() {
+        TextHttpResponseHandler lineHandler = new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
@@ -141,10 +141,10 @@ public class StatsLineActivity extends BaseTitleActivity {
             }
 
         };
-        ApiRequests.getStatusLine(statsType,linechart);
+        ApiRequests.getStatusLine(statsType,lineHandler);
 
         //——————————————获取累计完成数据——————————————
-        TextHttpResponseHandler sumchart = new TextHttpResponseHandler() {
+        TextHttpResponseHandler sumHandler = new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 onDialogMessage("HttpResponseHandler:onFailure responseString:" + responseString);
@@ -170,13 +170,13 @@ public class StatsLineActivity extends BaseTitleActivity {
             }
 
         };
-        ApiRequests.getSumLine(statsType,sumchart);
+        ApiRequests.getSumLine(statsType,sumHandler);
     }
 
     private void zoomChart(LineChart chart){
-        ViewPortHandler view = chart.getViewPortHandler();
-        view.setMaximumScaleX(scaleValue(dateLabels.size()));
-        view.getMatrixTouch().postScale(3, 1);
+        ViewPortHandler viewPortHandler = chart.getViewPortHandler();
+        viewPortHandler.setMaximumScaleX(scaleValue(dateLabels.size()));
+        viewPortHandler.getMatrixTouch().postScale(3, 1);
     }
 
     /**
