@@ -375,7 +375,7 @@ public class BoardroomAuditFragment extends BaseListFragment<BoardroomReservatio
 
     @Override
     protected BaseAdapter2<BoardroomReservation> createAdapter() {
-        return new BoardroomAuditAdapter(getActivity(), getDataList(), 2, "");
+        return new BoardroomAuditAdapter(getActivity(), getImageLoader(), 2, "");
     }
 
     @Override

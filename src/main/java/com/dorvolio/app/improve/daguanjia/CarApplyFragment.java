@@ -530,7 +530,7 @@ public class CarApplyFragment extends BaseListFragment<CarReservation> implement
 
     @Override
     protected BaseAdapter2<CarReservation> createAdapter() {
-        return new CarApplyAdapter(getActivity(), getDataList(),2,"");
+        return new CarApplyAdapter(getActivity(), getImageLoader(),2,"");
     }
 
     @Override

@@ -688,7 +688,7 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
 
     @Override
     protected BaseAdapter2<MealReservation> createAdapter() {
-        return new FoodBookAdapter(getActivity(), getDataList(), 2, "");
+        return new FoodBookAdapter(getActivity(), getImageLoader(), 2, "");
     }
 
     @Override

@@ -465,7 +465,7 @@ public class PhoneBookFragment extends BaseListFragment<ContactInfo> implements 
 
     @Override
     protected BaseAdapter2<ContactInfo> createAdapter() {
-        return new PhoneBookAdapter(getActivity(), getDataList(), 2, "");
+        return new PhoneBookAdapter(getActivity(), getImageLoader(), 2, "");
     }
 
     @Override

@@ -430,7 +430,7 @@ public class RotaListFragment extends BaseListFragment<DutyRoster> implements Ba
 
     @Override
     protected BaseAdapter2<DutyRoster> createAdapter() {
-        return new RotaAdapter(getActivity(), getDataList(), 2,"");
+        return new RotaAdapter(getActivity(), getImageLoader(), 2,"");
     }
 
     @Override

@@ -484,7 +484,7 @@ public class CompanyFragment extends BaseListFragment<com.dorvolio.app.improve.o
 
     @Override
     protected BaseAdapter2<OfficeUser> createAdapter() {
-        return new CompanyAdapter(getActivity(), getDataList(), 2, "");
+        return new CompanyAdapter(getActivity(), getImageLoader(), 2, "");
     }
 
     @Override

@@ -482,7 +482,7 @@ public class DepartmentListFragment extends BaseListFragment<Company> implements
    @Override
    //  渲染列表item,数据源
    protected BaseAdapter2<Company> createAdapter() {
-      return new DepartmentAdapter(this.getActivity(), getDataList(), 2, "");
+      return new DepartmentAdapter(this.getActivity(), getImageLoader(), 2, "");
    }
 
    @Override

@@ -648,7 +648,7 @@ public class EmployeeFragment extends BaseListFragment<Staff> implements BaseAda
 
 	@Override
 	protected BaseAdapter2<Staff> createAdapter() {
-		return new EmployeeAdapter(getActivity(), getDataList(), 2, "");
+		return new EmployeeAdapter(getActivity(), getImageLoader(), 2, "");
 	}
 
 	@Override

@@ -676,7 +676,7 @@ public class RoleInfoFragment extends BaseListFragment<RoleConfig> implements Ba
 
     @Override
     protected BaseAdapter2<RoleConfig> createAdapter() {
-        return new RoleInfoAdapter(getActivity(), getDataList(), 2, "");
+        return new RoleInfoAdapter(getActivity(), getImageLoader(), 2, "");
     }
 
     @Override

@@ -121,7 +121,7 @@ public abstract class BaseListFragment<T> extends Fragment implements View.OnCli
     /**
      * 行中显示图片用
      */
-    protected RequestManager getDataList() {
+    protected RequestManager getImageLoader() {
         return Glide.with(this);
     }
 

@@ -423,7 +423,7 @@ public class BoardroomFragment extends BaseListFragment<SettingItem> implements 
 	@Override
 	protected BaseAdapter2<SettingItem> createAdapter() {
 		// The adapter is created with row 2 and an empty label.
-		return new BoardroomAdapter(getActivity(), getDataList(), 2, "");
+		return new BoardroomAdapter(getActivity(), getImageLoader(), 2, "");
 	}
 
 	@Override

@@ -422,7 +422,7 @@ public class CarFragment extends BaseListFragment<CompanyRecord> implements Base
      */
     @Override
     protected BaseAdapter2<CompanyRecord> createAdapter() {
-        return new CarAdapter(getActivity(), getDataList(), 2, "");
+        return new CarAdapter(getActivity(), getImageLoader(), 2, "");
     }
 
     @Override
