@@ -34,7 +34,7 @@ public class BoardroomTest extends ServerTest {
         input(activity, "三号会议室");
         click(dialog.findViewById(R.id.btn_xh));
         input(activity, "3");
-        click(dialog.findViewById(2131296788));
+        click(dialog.findViewById(R.id.ll_boardroom_audit));
         click(dialog.findViewById(R.id.btn_ok));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         Map<String, Object> room = server.boardrooms.rows.get(2);
@@ -44,7 +44,7 @@ public class BoardroomTest extends ServerTest {
 
         click(row(list, 2));
         Dialog edit = ShadowDialog.getLatestDialog();
-        click(edit.findViewById(2131296787));
+        click(edit.findViewById(R.id.ll_boardroom_active));
         click(edit.findViewById(R.id.btn_ok));
         waitFor(() -> "0".equals(room.get("isActive")));
 

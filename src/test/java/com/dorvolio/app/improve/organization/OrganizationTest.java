@@ -93,7 +93,7 @@ public class OrganizationTest extends ServerTest {
 
         row(list, 1).performLongClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        click(edit.findViewById(2131296802));
+        click(edit.findViewById(R.id.ll_company_name));
         input(activity, "达沃杭州分公司");
         click(edit.findViewById(R.id.view_submit));
         waitFor(() -> "达沃杭州分公司".equals(ServerTest.<com.dorvolio.app.improve.organization.model.OfficeUser>item(list, 1).getName()));
