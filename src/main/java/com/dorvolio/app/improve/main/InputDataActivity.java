@@ -59,8 +59,8 @@ public class InputDataActivity extends BaseTitleActivity {
                                   String viewName,
                                   int maxCount,
                                   String oldValue,
-                                  String emtry) {
-        startInput(activity, viewId, viewName, maxCount, oldValue, false, "String",emtry);
+                                  String entry) {
+        startInput(activity, viewId, viewName, maxCount, oldValue, false, "String",entry);
     }
 
     /**
@@ -72,8 +72,8 @@ public class InputDataActivity extends BaseTitleActivity {
                                   int maxCount,
                                   String oldValue,
                                   boolean readOnly,
-                                  String emtry) {
-        startInput(activity, viewId, viewName, maxCount, oldValue, readOnly, "String",emtry);
+                                  String entry) {
+        startInput(activity, viewId, viewName, maxCount, oldValue, readOnly, "String",entry);
     }
 
     /**
@@ -86,8 +86,8 @@ public class InputDataActivity extends BaseTitleActivity {
                                   String oldValue,
                                   boolean readOnly,
                                   String inputType,
-                                  String emtry) {
-        launch(activity, viewId, viewName, maxCount, oldValue, readOnly, inputType,emtry, null);
+                                  String entry) {
+        launch(activity, viewId, viewName, maxCount, oldValue, readOnly, inputType,entry, null);
     }
 
 
@@ -99,8 +99,8 @@ public class InputDataActivity extends BaseTitleActivity {
                                    String viewName,
                                    ArrayList<OptionItem> ops,
                                    String oldValue, boolean readOnly
-            , String emtry) {
-        launch(activity, viewId, viewName, 0, oldValue, readOnly, "Select",emtry, ops);
+            , String entry) {
+        launch(activity, viewId, viewName, 0, oldValue, readOnly, "Select",entry, ops);
     }
 
     /**
@@ -114,7 +114,7 @@ public class InputDataActivity extends BaseTitleActivity {
                               String oldValue,
                               boolean readOnly,
                               String inputType,
-                              String emtry,
+                              String entry,
                               ArrayList<OptionItem> ops) {
         Intent starter = new Intent(activity, InputDataActivity.class);
         starter.putExtra("viewId", viewId);
@@ -123,7 +123,7 @@ public class InputDataActivity extends BaseTitleActivity {
         starter.putExtra("oldValue", oldValue);
         starter.putExtra("readOnly", readOnly);
         starter.putExtra("type", inputType);
-        starter.putExtra("entry",emtry);
+        starter.putExtra("entry",entry);
         starter.putExtra("valueList", ops);
         activity.startActivityForResult(starter, 2);
     }

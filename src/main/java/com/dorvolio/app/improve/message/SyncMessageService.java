@@ -120,11 +120,11 @@ public class SyncMessageService extends Service {
                         boolean isNotifyChanged = false;
                         boolean isToutiaoChanged = false;
 
-                        List<MessageItem> recivedList = resultBean.getResult();
+                        List<MessageItem> receivedList = resultBean.getResult();
                         // Items are routed by getType: 1 banner, 2 toutiao, 3 notify, 5 stored
                         // setting; other types are ignored. For types 1-3, getId and getStatus
                         // must be non-null, or the exception aborts this response.
-                        for ( MessageItem messageItem : recivedList ){
+                        for ( MessageItem messageItem : receivedList ){
                            switch (messageItem.getType()) {
                                case 1:
                                 {
