@@ -486,8 +486,8 @@ public class FoodBookFragment extends BaseListFragment<MealReservation> implemen
                     ConfirmDialog.create(getActivity(), "", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String reson = (String) requirementView.getTag();
-                            ApiRequests.foodBookReject(orderId, reson, new TextHttpResponseHandler() {
+                            String reason = (String) requirementView.getTag();
+                            ApiRequests.foodBookReject(orderId, reason, new TextHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                     if (FoodBookFragment.this.dialog.isShowing()) {

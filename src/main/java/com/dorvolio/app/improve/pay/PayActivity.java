@@ -384,8 +384,8 @@ public class PayActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInsanceState) {
-        super.onCreate(savedInsanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Binds the @BindView fields and @OnClick handlers declared above.
         ButterKnife.bind(this);
     }

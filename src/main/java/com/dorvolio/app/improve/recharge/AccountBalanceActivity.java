@@ -220,8 +220,8 @@ public class AccountBalanceActivity extends BaseTitleActivity implements View.On
             RechargeOption preselected = rechargeOptions.get(rechargeOptions.size() > 1 ? 1 : 0);
             preselected.setState(1);
             selectedAmount = preselected.getAmount();
-            String dsdas = String.format(getResources().getString(R.string.charge), selectedAmount);
-            tvChargeNumber.setText(dsdas);
+            String chargeText = String.format(getResources().getString(R.string.charge), selectedAmount);
+            tvChargeNumber.setText(chargeText);
         }
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3) {
