@@ -52,8 +52,7 @@ public class CarApplyAdapter extends BaseAdapter2<CarReservation> {
         // RecyclerView adds the view itself, while passing parent still applies the layout's
         // params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_apply, parent, false);
-        CarApplyHolder applyHolder = new CarApplyHolder(view);
-        return applyHolder;
+        return new CarApplyHolder(view);
     }
 
     @Override

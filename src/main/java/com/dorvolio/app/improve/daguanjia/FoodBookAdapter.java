@@ -49,8 +49,7 @@ public class FoodBookAdapter extends BaseAdapter2<MealReservation> {
     protected FoodBookHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.widget_foodbook_list_row, parent, false);
-        FoodBookHolder holder = new FoodBookHolder(view);
-        return holder;
+        return new FoodBookHolder(view);
     }
 
     @Override

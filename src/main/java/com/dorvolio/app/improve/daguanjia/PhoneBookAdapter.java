@@ -45,8 +45,7 @@ public class PhoneBookAdapter extends BaseAdapter2<ContactInfo> {
     protected PhoneBookHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.widget_phonebook_list_row, parent, false);
-        PhoneBookHolder holder = new PhoneBookHolder(view);
-        return holder;
+        return new PhoneBookHolder(view);
     }
 
     @Override

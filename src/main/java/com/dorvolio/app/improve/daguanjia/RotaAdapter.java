@@ -50,8 +50,7 @@ public class RotaAdapter extends BaseAdapter2<DutyRoster> {
     protected RotaHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.widget_rota_list_row, parent, false);
-        RotaHolder holder = new RotaHolder(view);
-        return holder;
+        return new RotaHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class DutyManFragment extends BaseFragment {
 
 
     public static DutyManFragment newInstance() {
-        DutyManFragment fragment = new DutyManFragment();
-        return fragment;
+        return new DutyManFragment();
     }
 
     /**

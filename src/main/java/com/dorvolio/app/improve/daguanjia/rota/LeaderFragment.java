@@ -56,8 +56,7 @@ public class LeaderFragment extends BaseFragment {
 
 
     public static LeaderFragment newInstance() {
-        LeaderFragment fragment = new LeaderFragment();
-        return fragment;
+        return new LeaderFragment();
     }
 
     /**
