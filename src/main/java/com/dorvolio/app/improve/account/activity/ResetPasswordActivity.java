@@ -145,10 +145,10 @@ public class ResetPasswordActivity extends AccountBaseActivity
         // The highlight needs the untrimmed new password to be at least 6 long and a non-empty
         // trimmed old password. The length is not trimmed, so "12345 " passes here but not in the
         // old-password watcher.
-        String userName = mEtOldPassword.getText().toString().trim();
+        String oldPassword = mEtOldPassword.getText().toString().trim();
         int length = s.length();
 
-        if (length >= 6&&!TextUtils.isEmpty(userName)) {
+        if (length >= 6&&!TextUtils.isEmpty(oldPassword)) {
           //  显示删除按钮
           mIvResetPwdDel.setVisibility(View.VISIBLE);
           mLlResetPwd.setBackgroundResource(R.drawable.input_bg_focus);
@@ -281,8 +281,8 @@ public class ResetPasswordActivity extends AccountBaseActivity
         // 忘记密码
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse("https://www.bravevel.net/home/reset-pwd");
-        intent.setData(content_url);
+        Uri contentUrl = Uri.parse("https://www.bravevel.net/home/reset-pwd");
+        intent.setData(contentUrl);
         startActivity(intent);
         break;
       case R.id.iv_reset_pwd_del:
