@@ -19,6 +19,7 @@ import com.dorvolio.app.improve.widget.SegmentedView;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
+import cn.qqtheme.framework.picker.DatePicker;
 
 /**
  * 轮值表Activity
@@ -106,14 +107,14 @@ public class RotaTabActivity extends BaseViewPagerActivity implements Refreshabl
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cn.qqtheme.framework.picker.DatePicker monthPicker = new cn.qqtheme.framework.picker.DatePicker(getActivity(), 1);
+                DatePicker monthPicker = new DatePicker(getActivity(), 1);
                 monthPicker.setRangeStart(2016, 1, 1);//设置起始年份 月份 日期
                 monthPicker.setRangeEnd(2030, 1, 1);//设置结束年份 月份 日期
 
                 // Integer.valueOf accepts a leading zero, so "05" becomes 5. Text that is not a
                 // number throws NumberFormatException.
                 monthPicker.setSelectedItem(Integer.valueOf(cn.a.a.d.c_2.a(new Date(), "yyyy")), Integer.valueOf(cn.a.a.d.c_2.a(new Date(), "MM")));//默认选中哪一年哪一月
-                monthPicker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthPickListener() {
+                monthPicker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                     @Override
                     public void onDatePicked(String year, String month) {
                         // The subtitle uses the same "年-" and "月" layout as the one set in

@@ -18,6 +18,7 @@ import com.dorvolio.app.improve.widget.SegmentedView;
 import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.EventBus;
+import q.rorbin.badgeview.Badge;
 
 /**
  * 搜索页，包含搜索框以及搜索结果区域
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SearchFragment extends BaseViewPagerFragment implements Refreshable,SegmentedView.OnSegmentSelectedListener {
     private String pendingTab;
-    private q.rorbin.badgeview.Badge helper;
+    private Badge helper;
 
     @Override
     protected void initView(View v) {

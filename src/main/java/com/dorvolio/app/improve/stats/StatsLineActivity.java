@@ -33,6 +33,9 @@ import com.dorvolio.app.improve.bean.base.ResultBean;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * 查看统计数据折线图
@@ -244,9 +247,9 @@ public class StatsLineActivity extends BaseTitleActivity {
         //显示日期或其他标签的自定义适配器。
         // Each chart keeps its own copy, since the other chart's data refills dateLabels.
         final List<String> chartLabels = new ArrayList<>(dateLabels);
-        chart.getXAxis().setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
+        chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, com.github.mikephil.charting.components.AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 // x values are the list indexes, so the cast to int looks up the label of that
                 // point.
                 return chartLabels.get((int) v);
@@ -281,7 +284,7 @@ public class StatsLineActivity extends BaseTitleActivity {
 
             // When this check value is 18 or more, the gradient drawable is used as the fill.
             // Otherwise the fill stays plain white.
-            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(StatsLineActivity.this, R.drawable.fade_linear_chart_fill);
                 set1.setFillDrawable(drawable);
             } else {
